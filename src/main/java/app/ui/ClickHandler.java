@@ -1,0 +1,77 @@
+package app.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.ralsatix.SplashActivity;
+import com.delish.mobilechef.R;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import text.StringUtil;
+
+public final class ClickHandler implements android.view.View.OnClickListener
+{
+    public final Object target;
+
+    /**
+     * Selects the branch in onClick: 0 treats target as AboutFragment; every other value treats it
+     * as SplashActivity.
+     */
+    public final int kind;
+
+    public ClickHandler(Object target, int kind)
+    {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        switch (kind)
+        {
+            // Opens the privacy policy in a browser through an implicit VIEW intent.
+            case 0: /* AboutFragment */
+            {
+                androidx.fragment.app.l_2 fragment = (AboutFragment) target;
+                int unusedCode = AboutFragment.defaultCode;
+                androidx.databinding.a_2.g(fragment, "this$0");
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse("https://privacy-policy.example/"));
+                fragment.h0(intent);
+                return;
+            }
+            default: /* SplashActivity */
+            {
+                SplashActivity activity = (SplashActivity) target;
+                int unusedActivityCode = SplashActivity.defaultCode;
+                androidx.databinding.a_2.g(activity, "this$0");
+                String string = activity.getString(R.string.admob_ads_app_id);
+                androidx.databinding.a_2.f(string, "getString(R.string.admob_ads_app_id)");
+                // Only an app id with the "ca-app-pub" prefix, compared case-sensitively, leads to
+                // showing an ad; otherwise the click does nothing.
+                if (StringUtil.startsWith(string, "ca-app-pub", false)) {
+                    InterstitialAd ad = activity.interstitialAd;
+                    if (ad != null) {
+                        // The callback is set before show so the ad's dismissal and failure events
+                        // reach the activity.
+                        ad.setFullScreenContentCallback(activity.fullScreenContentCallback);
+                        InterstitialAd shownAd = activity.interstitialAd;
+                        androidx.databinding.a_2.c(shownAd);
+                        shownAd.show(activity);
+                        View loadingView = activity.loadingView;
+                        androidx.databinding.a_2.c(loadingView);
+                        // 4 is INVISIBLE: the loading view keeps its layout space while the ad
+                        // covers the screen.
+                        loadingView.setVisibility(4);
+                    } else {
+                        // Without a loaded ad the flow continues directly.
+                        activity.continueWithoutAd();
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

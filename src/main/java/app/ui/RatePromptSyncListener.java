@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.databinding.a_2;
+
+import com.ralsatix.MainActivity;
+
+/**
+ * Button handler for the rate prompt that records the answer, opens the store, then finishes the
+ * activity.
+ */
+public final class RatePromptSyncListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final Dialog dialog;
+
+    public RatePromptSyncListener(Dialog dialog, MainActivity activity) {
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        MainActivity activity = this.activity;
+        int initialIndex = MainActivity.INITIAL_INDEX;
+        a_2.g(dialog, "$dialog");
+        a_2.g(activity, "this$0");
+        dialog.dismiss();
+        SharedPreferences sharedPreferences = activity.sharedPref;
+        if (sharedPreferences == null) {
+            a_2.p("sharedPref");
+            throw null;
+        }
+        // The flag is committed before openMarket() so the prompt stays answered even if leaving
+        // the app ends the process.
+        sharedPreferences.edit().putBoolean("rate_us", true).commit();
+        activity.openMarket();
+        activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import androidx.databinding.a_2;
+
+import com.ralsatix.SplashActivity;
+
+/**
+ * Delayed task that moves the splash follow-up onto the UI thread, since it changes view
+ * visibility.
+ */
+public final class SplashDelayRunnable implements Runnable {
+    public final SplashActivity activity;
+
+    public SplashDelayRunnable(final SplashActivity splashActivity) {
+        super();
+        this.activity = splashActivity;
+    }
+
+
+    @Override
+    public final void run() {
+        final SplashActivity splashActivity = this.activity;
+        int n = SplashActivity.DEFAULT_INDEX;
+        a_2.g(splashActivity, "this$0");
+        splashActivity.runOnUiThread(new SplashUiRunnable(splashActivity));
+    }
+}

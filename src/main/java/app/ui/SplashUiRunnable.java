@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.databinding.a_2;
+
+import com.ralsatix.SplashActivity;
+
+/**
+ * Ends the loading state: hides the loader and the loading text, then shows the continue button
+ * and wires up its click.
+ */
+public final class SplashUiRunnable implements Runnable {
+    public final SplashActivity activity;
+
+    public SplashUiRunnable(final SplashActivity splashActivity) {
+        super();
+        this.activity = splashActivity;
+    }
+
+
+    @Override
+    public final void run() {
+        final SplashActivity splashActivity = this.activity;
+        int n = SplashActivity.DEFAULT_INDEX;
+        a_2.g(splashActivity, "this$0");
+        View view = splashActivity.loader;
+        // Throws if the loader view is null instead of failing later on a null view.
+        a_2.c(view);
+        view.setVisibility(View.INVISIBLE);
+        splashActivity.binding.bottomTextLoading.setVisibility(View.INVISIBLE);
+        splashActivity.binding.continueButton.setVisibility(View.VISIBLE);
+        splashActivity.binding.continueButton.setOnClickListener(new ClickHandler(splashActivity, 1));
+    }
+}
