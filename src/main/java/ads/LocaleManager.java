@@ -22,7 +22,7 @@ public final class LocaleManager {
      * otherwise the existing resources are updated and the given context is returned.
      */
     public static final class Localizer {
-        public final Context applyLocale(Context context) {
+        public final Context wrapContext(Context context) {
             String languageCode;
 
             String str = context.getString(R.string.multi_language_support);

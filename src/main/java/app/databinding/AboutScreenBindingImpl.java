@@ -28,7 +28,7 @@ public final class AboutScreenBindingImpl extends RecipeItemBinding {
 
     public AboutScreenBindingImpl(View root) {
         // Size 4 is the root plus three mapped views.
-        this(root, ViewDataBinding.v(root, 4, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private AboutScreenBindingImpl(View root, Object[] bindings) {
         // Slots go in reverse order, 3, 2, 1, to pick the overload taking text, button, text.
@@ -47,12 +47,12 @@ public final class AboutScreenBindingImpl extends RecipeItemBinding {
                 mDirtyFlags = 0x1L;
         }
         // Runs after the flags are set so the first pass does work.
-        w();
+        requestRebind();
     }
 
     // Returns true while the dirty flags are set.
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,9 +63,28 @@ public final class AboutScreenBindingImpl extends RecipeItemBinding {
 
     // Clears the dirty flags.
     @Override
-    public final void q() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables are bound, so every variable counts as set.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -26,7 +26,7 @@ public final class IngredientBindingImpl extends RecipeItemBinding {
 
     public IngredientBindingImpl(View root) {
         // Size 3 is the root plus the two mapped texts.
-        this(root, ViewDataBinding.v(root, 3, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private IngredientBindingImpl(View root, Object[] bindings) {
         // Slot order 2, 1, 0 picks the overload that takes heading, body text, RelativeLayout.
@@ -45,12 +45,12 @@ public final class IngredientBindingImpl extends RecipeItemBinding {
                 mDirtyFlags = 0x1L;
         }
         // Runs after the flags are set.
-        w();
+        requestRebind();
     }
 
     // Returns true while the dirty flags are set.
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,9 +61,28 @@ public final class IngredientBindingImpl extends RecipeItemBinding {
 
     // Clears the dirty flags.
     @Override
-    public final void q() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables are bound, so every variable counts as set.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

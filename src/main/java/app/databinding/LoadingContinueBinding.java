@@ -25,7 +25,7 @@ public abstract class LoadingContinueBinding extends ViewDataBinding {
      */
     public LoadingContinueBinding(View _root,
                                   BodyTextView bottomText, BodyTextView bottomTextLoading, MaterialButton continueButton) {
-        super(_root);
+        super((Object) null, _root, 0);
 
         this.bottomText = bottomText;
         this.bottomTextLoading = bottomTextLoading;

@@ -32,7 +32,7 @@ public final class LoadingContinueBindingImpl extends LoadingContinueBinding {
 
     public LoadingContinueBindingImpl(View root) {
         // Size 7 covers the root at slot 0 plus the six mapped views.
-        this(root, ViewDataBinding.v(root, 7, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
     private LoadingContinueBindingImpl(View root, Object[] bindings) {
         super(root
@@ -50,12 +50,12 @@ public final class LoadingContinueBindingImpl extends LoadingContinueBinding {
                 mDirtyFlags = 0x1L;
         }
         // Called only after the flags are set, so the first pass sees pending work.
-        w();
+        requestRebind();
     }
 
     // Returns true while the dirty flags are set.
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,9 +66,28 @@ public final class LoadingContinueBindingImpl extends LoadingContinueBinding {
 
     // Clears the dirty flags.
     @Override
-    public final void q() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables are bound, so every variable counts as set.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public abstract class RateButtonsBinding extends ViewDataBinding {
      */
     public RateButtonsBinding(View _root,
                               BodyMaterialButton laterButton, BodyMaterialButton neverButton, BodyMaterialButton rateNowButton) {
-        super(_root);
+        super((Object) null, _root, 0);
 
         this.laterButton = laterButton;
         this.neverButton = neverButton;

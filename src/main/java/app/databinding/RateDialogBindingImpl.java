@@ -26,7 +26,7 @@ public final class RateDialogBindingImpl extends RateButtonsBinding {
 
     public RateDialogBindingImpl(View root) {
         // Size 4 is the root plus the three mapped buttons.
-        this(root, ViewDataBinding.v(root, 4, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private RateDialogBindingImpl(View root, Object[] bindings) {
         super(root
@@ -44,12 +44,12 @@ public final class RateDialogBindingImpl extends RateButtonsBinding {
                 mDirtyFlags = 0x1L;
         }
         // Runs after the flags are set so the first pass is not skipped.
-        w();
+        requestRebind();
     }
 
     // Returns true while the dirty flags are set.
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,9 +60,28 @@ public final class RateDialogBindingImpl extends RateButtonsBinding {
 
     // Clears the dirty flags.
     @Override
-    public final void q() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables are bound, so every variable counts as set.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

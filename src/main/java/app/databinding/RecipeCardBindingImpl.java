@@ -26,7 +26,7 @@ public final class RecipeCardBindingImpl extends RecipeItemBinding {
 
     public RecipeCardBindingImpl(View root) {
         // Size 3 is the root plus the play image and recipe name.
-        this(root, ViewDataBinding.v(root, 3, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private RecipeCardBindingImpl(View root, Object[] bindings) {
         // Passing the RelativeLayout first selects the overload that makes slot 0 the tertiary
@@ -46,12 +46,12 @@ public final class RecipeCardBindingImpl extends RecipeItemBinding {
                 mDirtyFlags = 0x1L;
         }
         // Runs after the flags are set.
-        w();
+        requestRebind();
     }
 
     // Returns true while the dirty flags are set.
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,9 +62,28 @@ public final class RecipeCardBindingImpl extends RecipeItemBinding {
 
     // Clears the dirty flags.
     @Override
-    public final void q() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables are bound, so every variable counts as set.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

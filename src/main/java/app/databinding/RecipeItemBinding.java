@@ -29,7 +29,7 @@ public abstract class RecipeItemBinding extends ViewDataBinding {
      */
     public RecipeItemBinding(View _root,
                              LinearLayout primaryView, HeadingTextView secondaryView, BodyTextView tertiaryView) {
-        super(_root);
+        super((Object) null, _root, 0);
 
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;
@@ -40,7 +40,7 @@ public abstract class RecipeItemBinding extends ViewDataBinding {
      */
     public RecipeItemBinding(View _root,
                              RelativeLayout tertiaryView, ImageView primaryView, HeadingTextView secondaryView) {
-        super(_root);
+        super((Object) null, _root, 0);
 
         this.tertiaryView = tertiaryView;
         this.primaryView = primaryView;
@@ -48,7 +48,7 @@ public abstract class RecipeItemBinding extends ViewDataBinding {
     }
     public RecipeItemBinding(View _root,
                              BodyTextView tertiaryView, MaterialButton secondaryView, BodyTextView primaryView) {
-        super(_root);
+        super((Object) null, _root, 0);
 
         this.tertiaryView = tertiaryView;
         this.secondaryView = secondaryView;
@@ -59,7 +59,7 @@ public abstract class RecipeItemBinding extends ViewDataBinding {
      */
     public RecipeItemBinding(View _root,
                              HeadingTextView primaryView, BodyTextView tertiaryView, RelativeLayout secondaryView) {
-        super(_root);
+        super((Object) null, _root, 0);
 
         this.primaryView = primaryView;
         this.tertiaryView = tertiaryView;

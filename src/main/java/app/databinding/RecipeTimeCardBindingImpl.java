@@ -25,7 +25,7 @@ public final class RecipeTimeCardBindingImpl extends SingleLayoutBinding {
 
     public RecipeTimeCardBindingImpl(View root) {
         // Size 4 still counts the three children, even though none is passed on.
-        this(root, ViewDataBinding.v(root, 4, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private RecipeTimeCardBindingImpl(View root, Object[] bindings) {
         super(root
@@ -41,12 +41,12 @@ public final class RecipeTimeCardBindingImpl extends SingleLayoutBinding {
                 mDirtyFlags = 0x1L;
         }
         // Runs after the flags are set.
-        w();
+        requestRebind();
     }
 
     // Returns true while the dirty flags are set.
     @Override
-    public final boolean s() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,9 +57,28 @@ public final class RecipeTimeCardBindingImpl extends SingleLayoutBinding {
 
     // Clears the dirty flags.
     @Override
-    public final void q() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // No variables are bound, so every variable counts as set.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ public abstract class SingleLayoutBinding extends ViewDataBinding {
 
     public SingleLayoutBinding(View _root,
                                RelativeLayout rootLayout) {
-        super(_root);
+        super((Object) null, _root, 0);
 
         this.rootLayout = rootLayout;
     }

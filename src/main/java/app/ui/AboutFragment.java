@@ -14,6 +14,7 @@ import com.delish.mobilechef.R;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutFragment extends BaseFragment {
     public final String className = AboutFragment.class.getName();
@@ -24,28 +25,28 @@ public final class AboutFragment extends BaseFragment {
      * Fills the version and credits texts and wires the privacy button once the view exists.
      */
     @Override
-    public final void M() {
-        L = true;
-        f0(false);
+    public final void onResume() {
+        super.onResume();
+        setHasOptionsMenu(false);
 
         String versionName;
         try {
-            versionName = Y().getPackageManager().getPackageInfo(this.Y().getApplicationContext().getPackageName(), 0).versionName;
-            androidx.databinding.a_2.f(versionName, "pInfo.versionName");
+            versionName = requireActivity().getPackageManager().getPackageInfo(this.requireActivity().getApplicationContext().getPackageName(), 0).versionName;
+            Intrinsics.checkNotNullExpressionValue(versionName, "pInfo.versionName");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // A missing package entry shows "-" as the version instead of failing.
             versionName = "-";
         }
-        ((BodyTextView) findCachedView(R.id.text_version)).setText(x(R.string.version) + ' ' + versionName);
-        ((BodyTextView) findCachedView(R.id.bottum_text)).setText(x(R.string.developed_by) + ' ' + x(R.string.publisher_name));
+        ((BodyTextView) findCachedView(R.id.text_version)).setText(getString(R.string.version) + ' ' + versionName);
+        ((BodyTextView) findCachedView(R.id.bottum_text)).setText(getString(R.string.developed_by) + ' ' + getString(R.string.publisher_name));
 
         ((MaterialButton) findCachedView(R.id.button_privacy_policy)).setOnClickListener(new ClickHandler(this, 0));
     }
 
     @Override
-    public final void L(Menu menu) {
-        androidx.databinding.a_2.g(menu, "menu");
+    public final void onPrepareOptionsMenu(Menu menu) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // The search item is first made visible and then hidden along with share, so this screen
         // ends with both hidden.
         menu.findItem(R.id.action_search).setVisible(true);
@@ -56,25 +57,25 @@ public final class AboutFragment extends BaseFragment {
     }
 
     @Override
-    public final void C(Menu menu, MenuInflater inflater) {
-        androidx.databinding.a_2.g(menu, "menu");
-        androidx.databinding.a_2.g(inflater, "inflater");
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         inflater.inflate(R.menu.main, menu);
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        androidx.databinding.a_2.g(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false; the fragment machinery adds the view to the container itself.
         View view = inflater.inflate(R.layout.fragment_about_us, container, false);
         return view;
     }
 
     @Override
-    public final void F() {
+    public final void onDestroyView() {
         // Cached views belong to the destroyed view, so the cache is cleared to avoid returning
         // stale views.
-        super.F();
+        super.onDestroyView();
         viewCache2.clear();
     }
 
@@ -85,7 +86,7 @@ public final class AboutFragment extends BaseFragment {
         LinkedHashMap cache = viewCache2;
         View view = (View) cache.get(id);
         if (view == null) {
-            View rootView = N;
+            View rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(id);
                 if (view != null) {

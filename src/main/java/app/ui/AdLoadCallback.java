@@ -2,7 +2,7 @@ package app.ui;
 
 import android.util.Log;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ralsatix.SplashActivity;
 import com.google.android.gms.ads.LoadAdError;
@@ -24,7 +24,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(final LoadAdError loadAdError) {
-        a_2.g(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         Log.d(this.activity.tag, loadAdError.getMessage());
         // Clearing here keeps a failed load from leaving an older ad in place.
         this.activity.interstitialAd = null;
@@ -32,7 +32,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdLoaded(final InterstitialAd interstitialAd) {
-        a_2.g(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         Log.d(this.activity.tag, "onAdLoaded");
         this.activity.interstitialAd = interstitialAd;
     }

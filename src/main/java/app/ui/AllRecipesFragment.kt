@@ -25,7 +25,7 @@ class AllRecipesFragment : BaseFragment() {
 
     private var category: String? = null
     lateinit var adapter: RecipeListAdapter
-    private val tag = "AllRecipesFragment"
+    val TAG = "AllRecipesFragment"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -41,7 +41,7 @@ class AllRecipesFragment : BaseFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         menu.clear()
         inflater.inflate(R.menu.main, menu)
-        Log.d(tag, "onCreateOptionsMenu called.")
+        Log.d(TAG, "onCreateOptionsMenu called.")
     }
 
     /**
@@ -71,7 +71,7 @@ class AllRecipesFragment : BaseFragment() {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        Log.d(tag, "onPrepareOptionsMenu called.")
+        Log.d(TAG, "onPrepareOptionsMenu called.")
         menu.findItem(R.id.action_share).isVisible = false
         // Share is hidden and search shown on every menu preparation.
         val itemSearch = menu.findItem(R.id.action_search)
@@ -118,7 +118,7 @@ class AllRecipesFragment : BaseFragment() {
         adapter = RecipeListAdapter(requireActivity().applicationContext, RecipeClickHandler(this), RecipeFragmentScrollTask(this), false, itemsNumber)
         requireView().findViewById<RecyclerView>(R.id.recipe_list).adapter = adapter
         // The list sits inside a NestedScrollView, whose scroll events go to ScrollListener.
-        requireView().findViewById<NestedScrollView>(R.id.nested_scroll).setOnScrollChangeListener(ScrollListener)
+        requireView().findViewById<NestedScrollView>(R.id.nested_scroll).setOnScrollChangeListener(ScrollListener.INSTANCE)
 
         if (getString(R.string.category_support) == "1" && category != null) {
             (requireActivity() as BaseActivity).setActionBarTitle(category!!)
@@ -130,5 +130,7 @@ class AllRecipesFragment : BaseFragment() {
 
     }
 
-    companion object
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -1,13 +1,15 @@
 package app.ui;
 
-import androidx.fragment.app.l_2;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import java.util.LinkedHashMap;
 
 /**
  * Fragment base that empties its view cache when the view is destroyed.
  */
-public class BaseFragment extends l_2 {
+public class BaseFragment extends Fragment {
     public LinkedHashMap _$_findViewCache = new LinkedHashMap();
 
     public BaseFragment() {
@@ -15,12 +17,24 @@ public class BaseFragment extends l_2 {
     }
 
     @Override
-    public void F() {
-        L = true;
-        this._$_clearFindViewByIdCache();
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
     }
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         this._$_findViewCache.clear();
+    }
+
+    // Looks the view up in the fragment's root view once and caches it by id.
+    public View findCachedView(int id) {
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null && getView() != null) {
+            view = getView().findViewById(id);
+            if (view != null) {
+                _$_findViewCache.put(id, view);
+            }
+        }
+        return view;
     }
 }

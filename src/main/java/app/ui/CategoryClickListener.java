@@ -2,20 +2,21 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ralsatix.model.CategoryModel;
 
-import g5.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the category's index, not the model itself, to the click callback.
  */
 public final class CategoryClickListener implements View.OnClickListener {
-    public final l_2 clickListener;
+    public final Function1<? super Integer, Unit> clickListener;
     public final CategoryModel category;
 
-    public CategoryClickListener(final l_2 clickListener, final CategoryModel model) {
+    public CategoryClickListener(final Function1<? super Integer, Unit> clickListener, final CategoryModel model) {
         super();
         this.clickListener = clickListener;
         this.category = model;
@@ -24,10 +25,10 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        l_2 listener = this.clickListener;
+        Function1<? super Integer, Unit> listener = this.clickListener;
         CategoryModel model = this.category;
-        a_2.g(listener, "$clickListener");
-        a_2.g(model, "$category");
-        listener.d(model.getIndex());
+        Intrinsics.checkNotNullParameter(listener, "$clickListener");
+        Intrinsics.checkNotNullParameter(model, "$category");
+        listener.invoke(model.getIndex());
     }
 }

@@ -24,7 +24,7 @@ import com.delish.mobilechef.R
 
 class CategoryFragment : BaseFragment() {
     val TAG: String = "CategoryFragment"
-    private val className: String = CategoryFragment::class.java.name
+    val className: String = CategoryFragment::class.java.name
     internal lateinit var adapter: CategoryAdapter
 
     override fun onAttach(context: Context) {
@@ -172,7 +172,7 @@ class CategoryFragment : BaseFragment() {
         scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> })
 
         (requireActivity() as BaseActivity).setActionBarTitle(getString(R.string.app_name))
-        (requireActivity() as MainActivity).navView.setCheckedItem(R.id.nav_home)
+        (requireActivity() as MainActivity).getNavView().setCheckedItem(R.id.nav_home)
         BannerAdLoader(
             requireActivity(),
             requireView().findViewById(R.id.bottom_ads_layout)
@@ -189,4 +189,6 @@ class CategoryFragment : BaseFragment() {
         viewCache.clear()
 
     }
+
+    companion object
 }

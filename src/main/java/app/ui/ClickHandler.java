@@ -8,7 +8,8 @@ import com.ralsatix.SplashActivity;
 import com.delish.mobilechef.R;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import text.StringUtil;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickHandler implements android.view.View.OnClickListener
 {
@@ -34,40 +35,40 @@ public final class ClickHandler implements android.view.View.OnClickListener
             // Opens the privacy policy in a browser through an implicit VIEW intent.
             case 0: /* AboutFragment */
             {
-                androidx.fragment.app.l_2 fragment = (AboutFragment) target;
+                androidx.fragment.app.Fragment fragment = (AboutFragment) target;
                 int unusedCode = AboutFragment.defaultCode;
-                androidx.databinding.a_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("https://privacy-policy.example/"));
-                fragment.h0(intent);
+                fragment.startActivity(intent);
                 return;
             }
             default: /* SplashActivity */
             {
                 SplashActivity activity = (SplashActivity) target;
-                int unusedActivityCode = SplashActivity.defaultCode;
-                androidx.databinding.a_2.g(activity, "this$0");
+                int unusedActivityCode = SplashActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String string = activity.getString(R.string.admob_ads_app_id);
-                androidx.databinding.a_2.f(string, "getString(R.string.admob_ads_app_id)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_ads_app_id)");
                 // Only an app id with the "ca-app-pub" prefix, compared case-sensitively, leads to
                 // showing an ad; otherwise the click does nothing.
-                if (StringUtil.startsWith(string, "ca-app-pub", false)) {
+                if (StringsKt.startsWith(string, "ca-app-pub", false)) {
                     InterstitialAd ad = activity.interstitialAd;
                     if (ad != null) {
                         // The callback is set before show so the ad's dismissal and failure events
                         // reach the activity.
-                        ad.setFullScreenContentCallback(activity.fullScreenContentCallback);
+                        ad.setFullScreenContentCallback(activity.getAdCallback());
                         InterstitialAd shownAd = activity.interstitialAd;
-                        androidx.databinding.a_2.c(shownAd);
+                        Intrinsics.checkNotNull(shownAd);
                         shownAd.show(activity);
-                        View loadingView = activity.loadingView;
-                        androidx.databinding.a_2.c(loadingView);
+                        View loadingView = activity.loader;
+                        Intrinsics.checkNotNull(loadingView);
                         // 4 is INVISIBLE: the loading view keeps its layout space while the ad
                         // covers the screen.
                         loadingView.setVisibility(4);
                     } else {
                         // Without a loaded ad the flow continues directly.
-                        activity.continueWithoutAd();
+                        activity.openMainActivity();
                     }
                 }
                 return;

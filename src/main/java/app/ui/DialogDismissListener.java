@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ralsatix.MainActivity;
 
@@ -27,8 +27,8 @@ public final class DialogDismissListener implements View.OnClickListener {
         final Dialog dialog = this.dialog;
         final MainActivity mainActivity = this.activity;
         int initialIndex = MainActivity.INITIAL_INDEX;
-        a_2.g(dialog, "$dialog");
-        a_2.g(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         dialog.dismiss();
         mainActivity.finish();
     }

@@ -9,7 +9,8 @@ import com.delish.mobilechef.R;
 
 import java.util.HashSet;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the current recipe in the favourites set and saves the whole set as JSON.
@@ -25,34 +26,34 @@ public final class FavoriteClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     RecipeDetailFragment fragment = this.fragment;
     RecipeDetailFragment.Companion companion = RecipeDetailFragment.Companion;
-    androidx.databinding.a_2.g(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // Favourites are stored by position as Double, so the set and its JSON hold numbers such as
     // 3.0.
     double index = fragment.position;
     HashSet<Double> favList = fragment.favList;
     // favList and sharedPref are late-initialised; reading either before it is set throws here.
     if (favList == null) {
-      androidx.databinding.a_2.p("favList");
+      Intrinsics.throwUninitializedPropertyAccessException("favList");
       throw null;
     }
     if (!favList.contains(index)) {
       HashSet<Double> favList2 = fragment.favList;
       if (favList2 == null) {
-        androidx.databinding.a_2.p("favList");
+        Intrinsics.throwUninitializedPropertyAccessException("favList");
         throw null;
       }
       // The set is changed before serialising so the saved JSON already includes the change.
       favList2.add(index);
       SharedPreferences sharedPreferences = fragment.sharedPref;
       if (sharedPreferences == null) {
-        androidx.databinding.a_2.p("sharedPref");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
         throw null;
       }
       SharedPreferences.Editor editor = sharedPreferences.edit();
-      JsonConverter gson = new JsonConverter();
+      Gson gson = new Gson();
       HashSet<Double> favList3 = fragment.favList;
       if (favList3 == null) {
-        androidx.databinding.a_2.p("favList");
+        Intrinsics.throwUninitializedPropertyAccessException("favList");
         throw null;
       }
       // apply writes asynchronously; the in-memory set is already updated, so the screen does not
@@ -64,21 +65,21 @@ public final class FavoriteClickListener implements View.OnClickListener {
     }
     HashSet<Double> favList4 = fragment.favList;
     if (favList4 == null) {
-      androidx.databinding.a_2.p("favList");
+      Intrinsics.throwUninitializedPropertyAccessException("favList");
       throw null;
     }
     // The remove branch mirrors the add branch: update the set, save it, switch the icon to empty.
     favList4.remove(index);
     SharedPreferences sharedPreferences2 = fragment.sharedPref;
     if (sharedPreferences2 == null) {
-      androidx.databinding.a_2.p("sharedPref");
+      Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
       throw null;
     }
     SharedPreferences.Editor editor2 = sharedPreferences2.edit();
-    JsonConverter gson2 = new JsonConverter();
+    Gson gson2 = new Gson();
     HashSet<Double> favList5 = fragment.favList;
     if (favList5 == null) {
-      androidx.databinding.a_2.p("favList");
+      Intrinsics.throwUninitializedPropertyAccessException("favList");
       throw null;
     }
     editor2.putString("favRecipe", gson2.toJson(favList5)).apply();

@@ -13,7 +13,7 @@ import com.ralsatix.MainActivity
 import com.delish.mobilechef.R
 
 class FavouriteRecipesFragment : BaseFragment() {
-    private val tag: String = "FavouriteRecipesFragment"
+    val TAG: String = "FavouriteRecipesFragment"
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clears any items already in the menu before inflating main, so the items are not added
@@ -83,7 +83,7 @@ class FavouriteRecipesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (requireActivity() as BaseActivity).setActionBarTitle(getString(R.string.menu_favorites))
-        (requireActivity() as MainActivity).navView.setCheckedItem(R.id.nav_favourite)
+        (requireActivity() as MainActivity).getNavView().setCheckedItem(R.id.nav_favourite)
         BannerAdLoader(
             requireActivity(),
             requireView().findViewById(R.id.bottom_ads_layout)

@@ -2,23 +2,25 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.databinding.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the given scroll-to-top action on every click.
  */
 public final class GoTopClickListener implements View.OnClickListener {
-    public final g5.a_2 action;
+    public final Function0<Unit> action;
 
-    public GoTopClickListener(g5.a_2 scrollToTopAction) {
+    public GoTopClickListener(Function0<Unit> scrollToTopAction) {
         super();
         action = scrollToTopAction;
     }
 
     @Override
     public final void onClick(View view) {
-        g5.a_2 goTopClick = this.action;
-        a_2.g(goTopClick, "$goTopClick");
-        goTopClick.a();
+        Function0<Unit> goTopClick = this.action;
+        Intrinsics.checkNotNullParameter(goTopClick, "$goTopClick");
+        goTopClick.invoke();
     }
 }

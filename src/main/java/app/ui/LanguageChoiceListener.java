@@ -2,19 +2,19 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ralsatix.MainActivity;
 
-import h5.i_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Keeps the tapped language row in the shared holder; the confirm listener saves it later.
  */
 public final class LanguageChoiceListener implements DialogInterface.OnClickListener {
-    public final i_2 checkedItem;
+    public final Ref.IntRef checkedItem;
 
-    public LanguageChoiceListener(final i_2 ii) {
+    public LanguageChoiceListener(final Ref.IntRef ii) {
         super();
         this.checkedItem = ii;
     }
@@ -22,9 +22,9 @@ public final class LanguageChoiceListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, int n) {
-        final i_2 checkedItem = this.checkedItem;
+        final Ref.IntRef checkedItem = this.checkedItem;
         int n2 = MainActivity.INITIAL_INDEX;
-        a_2.g(checkedItem, "$checkedItem");
-        checkedItem.i = n;
+        Intrinsics.checkNotNullParameter(checkedItem, "$checkedItem");
+        checkedItem.element = n;
     }
 }

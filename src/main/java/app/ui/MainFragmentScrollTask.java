@@ -5,22 +5,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.delish.mobilechef.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Scrolls the category screen so the recipe list's top edge reaches the top of the nested scroll
  * view.
  */
-public final class MainFragmentScrollTask extends h5.e_2 implements g5.a_2 {
+public final class MainFragmentScrollTask extends Lambda<Unit> implements Function0<Unit> {
     public final CategoryFragment scrollTask;
 
     public MainFragmentScrollTask(final CategoryFragment mainFragment) {
-        super();
+        super(0);
         this.scrollTask = mainFragment;
     }
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         CategoryFragment.Companion companion = CategoryFragment.Companion;
-        ((NestedScrollView)scrollTask.findCachedView(R.id.nested_scroll)).A(((RecyclerView)scrollTask.findCachedView(R.id.recipe_list)).getTop());
-        return z4.e_2.a;
+        ((NestedScrollView)scrollTask.findCachedView(R.id.nested_scroll)).smoothScrollTo(0, ((RecyclerView)scrollTask.findCachedView(R.id.recipe_list)).getTop());
+        return Unit.INSTANCE;
     }
 }

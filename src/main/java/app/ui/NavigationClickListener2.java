@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ralsatix.MainActivity;
@@ -22,31 +22,31 @@ public final class NavigationClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity activity = this.activity;
         int initialIndex = MainActivity.INITIAL_INDEX;
-        a_2.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // More than one back stack entry means a nested screen is shown, so the icon means "back"
         // rather than "menu".
-        if (activity.p().G() > 1) {
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() > 1) {
             activity.resetNavigation();
             return;
         }
         DrawerLayout drawerLayout = activity.drawerLayout;
         if (drawerLayout == null) {
-            a_2.p("drawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
-        } else if (drawerLayout.n()) {
+        } else if (drawerLayout.isOpen()) {
             DrawerLayout openLayout = activity.drawerLayout;
             if (openLayout != null) {
-                openLayout.b();
+                openLayout.close();
             } else {
-                a_2.p("drawerLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                 throw null;
             }
         } else {
             DrawerLayout closedLayout = activity.drawerLayout;
             if (closedLayout != null) {
-                closedLayout.r();
+                closedLayout.open();
             } else {
-                a_2.p("drawerLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                 throw null;
             }
         }

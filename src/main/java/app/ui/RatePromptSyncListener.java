@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ralsatix.MainActivity;
 
@@ -26,12 +26,12 @@ public final class RatePromptSyncListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         MainActivity activity = this.activity;
         int initialIndex = MainActivity.INITIAL_INDEX;
-        a_2.g(dialog, "$dialog");
-        a_2.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         dialog.dismiss();
         SharedPreferences sharedPreferences = activity.sharedPref;
         if (sharedPreferences == null) {
-            a_2.p("sharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
             throw null;
         }
         // The flag is committed before openMarket() so the prompt stays answered even if leaving

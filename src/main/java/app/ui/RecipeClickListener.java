@@ -2,16 +2,18 @@ package app.ui;
 
 import android.view.View;
 
-import callback.ItemClickCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.ralsatix.model.RecipeModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecipeClickListener implements View.OnClickListener {
-  public final ItemClickCallback listener;
+  public final Function1<? super Integer, Unit> listener;
 
   public final RecipeModel recipe;
 
-  public RecipeClickListener(ItemClickCallback listener, RecipeModel recipe) {
+  public RecipeClickListener(Function1<? super Integer, Unit> listener, RecipeModel recipe) {
     this.listener = listener;
     this.recipe = recipe;
   }
@@ -21,12 +23,12 @@ public final class RecipeClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View view) {
-    ItemClickCallback clickListener = this.listener;
+    Function1<? super Integer, Unit> clickListener = this.listener;
     RecipeModel recipeModel = this.recipe;
     // Both captured fields are null-checked first, so a null listener or recipe fails here instead
     // of inside the callback.
-    androidx.databinding.a_2.g(clickListener, "$clickListener");
-    androidx.databinding.a_2.g(recipeModel, "$recipe");
-    clickListener.onItemClick(recipeModel.getIndex());
+    Intrinsics.checkNotNullParameter(clickListener, "$clickListener");
+    Intrinsics.checkNotNullParameter(recipeModel, "$recipe");
+    clickListener.invoke(recipeModel.getIndex());
   }
 }

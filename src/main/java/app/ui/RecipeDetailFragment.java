@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.a_2;
-import androidx.fragment.app.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.IngredientAdapter;
-import adapter.PreparationAdapter;
+import recipe.adapters.IngredientAdapter;
+import recipe.adapters.PreparationAdapter;
 import ads.InlineBannerListener;
 import ads.InlineBannerState;
 import ads.LanguageOptions;
@@ -34,6 +34,7 @@ import com.ralsatix.utils.BodyTextView;
 import com.ralsatix.utils.HeadingTextView;
 import com.delish.mobilechef.R;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,6 +42,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+
+import kotlin.text.Charsets;
 
 /**
  * Shows one recipe picked by the "pos" argument, which indexes the parsed recipe list, the
@@ -59,70 +62,70 @@ public final class RecipeDetailFragment extends BaseFragment {
 
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         // The inflated view is only returned when arguments exist; a fragment without arguments
         // ends in an IllegalStateException.
-        a_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_racipe_detail, viewGroup, false);
         // The image array is indexed by the same position as the recipe list, so both must hold
         // the same number of entries in the same order.
         bgImages = new LanguageOptions().images;
-        Bundle arguments = this.n_2;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             position = arguments.getInt("pos");
             // Mode 0 is private; the same preferences file holds both the selected language and
             // the favourites.
-            SharedPreferences sharedPreferences = Y().getSharedPreferences("prefrences_for_ads", 0);
-            a_2.f(sharedPreferences, "requireActivity().getSha\u2026DS, Context.MODE_PRIVATE)");
+            SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("prefrences_for_ads", 0);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "requireActivity().getSha\u2026DS, Context.MODE_PRIVATE)");
             this.sharedPref = sharedPreferences;
-            String string = x(R.string.multi_language_support);
-            a_2.f(string, "getString(R.string.multi_language_support)");
+            String string = getString(R.string.multi_language_support);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.multi_language_support)");
             String readTextFile;
             // The language switch is a string resource compared to "1"; any other value uses the
             // single default recipe file.
-            if (a_2.a(string, "1")) {
+            if (Intrinsics.areEqual(string, "1")) {
                 SharedPreferences languagePrefs = sharedPref;
                 if (languagePrefs == null) {
-                    a_2.p("sharedPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
                     throw null;
                 }
                 // The stored language index picks a raw resource from recipeDetailList, so it must
                 // stay below that array's length.
                 int languagePos = languagePrefs.getInt("prefrences_selected_language", 0);
-                InputStream stream = u().openRawResource(new LanguageOptions().recipeDetailList[languagePos]);
-                a_2.f(stream, "resources.openRawResourc\u2026eDetailList[languagePos])");
+                InputStream stream = getResources().openRawResource(new LanguageOptions().recipeDetailList[languagePos]);
+                Intrinsics.checkNotNullExpressionValue(stream, "resources.openRawResourc\u2026eDetailList[languagePos])");
                 try {
                     // The whole resource is read in one call sized by available(); on IOException
                     // the text becomes empty and the parser then gets "".
                     int available = stream.available();
                     byte[] bytes = new byte[available];
                     stream.read(bytes, 0, available);
-                    readTextFile = new String(bytes, n5.a_2.a);
+                    readTextFile = new String(bytes, Charsets.UTF_8);
                 } catch (IOException e) {
                     readTextFile = "";
                 }
             } else {
-                InputStream openRawResource = this.u().openRawResource(R.raw.recipe_detail);
-                a_2.f(openRawResource, "resources.openRawResource(R.raw.recipe_detail)");
+                InputStream openRawResource = this.getResources().openRawResource(R.raw.recipe_detail);
+                Intrinsics.checkNotNullExpressionValue(openRawResource, "resources.openRawResource(R.raw.recipe_detail)");
                 try {
                     int available = openRawResource.available();
                     byte[] bytes = new byte[available];
                     openRawResource.read(bytes, 0, available);
-                    readTextFile = new String(bytes, n5.a_2.a);
+                    readTextFile = new String(bytes, Charsets.UTF_8);
                 } catch (IOException e) {
                     readTextFile = "";
                 }
             }
             // The list order defines the meaning of "pos" everywhere else in this fragment.
-            recipeList = new r4.h_2().b(readTextFile, RecipeList.class).getList();
+            recipeList = new Gson().fromJson(readTextFile, RecipeList.class).getList();
             SharedPreferences favoritePrefs = sharedPref;
             if (favoritePrefs == null) {
-                a_2.p("sharedPref");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
                 throw null;
             }
             // Favourites are kept as a JSON set of numbers; a missing key gives "", and a null
             // result is replaced with an empty set.
-            Object favorites = new r4.h_2().b(favoritePrefs.getString("favRecipe", ""), HashSet.class);
+            Object favorites = new Gson().fromJson(favoritePrefs.getString("favRecipe", ""), HashSet.class);
             if (favorites == null) {
                 favorites = new HashSet<Double>();
             }
@@ -136,16 +139,16 @@ public final class RecipeDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final void M() {
+    public final void onResume() {
         // Requests an options menu so the share item can be shown.
-        L = true;
-        f0(true);
+        super.onResume();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void C(Menu menu, MenuInflater menuInflater) {
-        a_2.g(menu, "menu");
-        a_2.g(menuInflater, "inflater");
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "inflater");
         // Clearing first drops items an enclosing activity or fragment already added, so only the
         // main menu remains.
         menu.clear();
@@ -154,8 +157,8 @@ public final class RecipeDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean J(MenuItem menuItem) {
-        a_2.g(menuItem, "item");
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         Log.d(tag, "onOptionsItemSelected called.");
 
         // Only the share item is handled here; other items return false so something else can
@@ -164,13 +167,13 @@ public final class RecipeDetailFragment extends BaseFragment {
             try {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_SUBJECT, x(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 StringBuilder buffer2 = new StringBuilder();
                 buffer2.append("");
                 buffer2.append("Recipe Name : ");
                 List<RecipeModel> recipeModels = recipeList;
                 if (recipeModels == null) {
-                    a_2.p("recipeItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("recipeItem");
                     throw null;
                 }
                 buffer2.append(recipeModels.get(position).getName());
@@ -178,7 +181,7 @@ public final class RecipeDetailFragment extends BaseFragment {
                 buffer2.append("Time : ");
                 List<RecipeModel> recipeModels2 = recipeList;
                 if (recipeModels2 == null) {
-                    a_2.p("recipeItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("recipeItem");
                     throw null;
                 }
                 buffer2.append(recipeModels2.get(position).getTime());
@@ -186,19 +189,19 @@ public final class RecipeDetailFragment extends BaseFragment {
                 buffer2.append("Servings : ");
                 List<RecipeModel> recipeModels3 = recipeList;
                 if (recipeModels3 == null) {
-                    a_2.p("recipeItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("recipeItem");
                     throw null;
                 }
                 buffer2.append(recipeModels3.get(position).getServings());
                 buffer2.append(' ');
-                buffer2.append(x(R.string.servings));
+                buffer2.append(getString(R.string.servings));
                 buffer2.append("\n\n");
                 // The share text is built as name, time, servings, then one line per ingredient
                 // and per preparation step, then the app name and a store link.
                 String stringBuffer = buffer2.toString() + "Ingredients : \n";
                 List<RecipeModel> recipeModels4 = recipeList;
                 if (recipeModels4 == null) {
-                    a_2.p("recipeItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("recipeItem");
                     throw null;
                 }
                 Iterator<String> ingredientIterator = recipeModels4.get(position).getIngredients().iterator();
@@ -208,7 +211,7 @@ public final class RecipeDetailFragment extends BaseFragment {
                 String stringBuffer2 = (stringBuffer + "\nPreparation : \n");
                 List<RecipeModel> recipeModels5 = recipeList;
                 if (recipeModels5 == null) {
-                    a_2.p("recipeItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("recipeItem");
                     throw null;
                 }
                 Iterator<String> preparationIterator = recipeModels5.get(position).getPreparation().iterator();
@@ -218,10 +221,10 @@ public final class RecipeDetailFragment extends BaseFragment {
                 StringBuilder stringBuilder2 = new StringBuilder();
                 String str = stringBuffer2 + "\n";
                 stringBuilder2.append(str);
-                stringBuilder2.append(x(R.string.app_name));
+                stringBuilder2.append(getString(R.string.app_name));
                 stringBuilder2.append("\n\n");
                 String stringBuffer3 = (stringBuilder2.toString() + "https://play.google.com/store/apps/details?id=");
-                Context context = l();
+                Context context = getContext();
                 String str2 = "\n\n";
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(stringBuffer3);
@@ -232,7 +235,7 @@ public final class RecipeDetailFragment extends BaseFragment {
                 intent.putExtra("android.intent.extra.TEXT", str);
                 // Any exception while building or sending the share is swallowed and the item
                 // still counts as handled.
-                h0(Intent.createChooser(intent, "Choose one"));
+                startActivity(Intent.createChooser(intent, "Choose one"));
 
             } catch (Exception unused) {
             }
@@ -243,8 +246,8 @@ public final class RecipeDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final void L(Menu menu) {
-        a_2.g(menu, "menu");
+    public final void onPrepareOptionsMenu(Menu menu) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
         Log.d(tag, "onPrepareOptionsMenu called.");
         // Share stays visible and search is hidden while a recipe is shown.
         menu.findItem(R.id.action_share).setVisible(true);
@@ -252,8 +255,8 @@ public final class RecipeDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final void Q(View view) {
-        a_2.g(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Outline clipping exists only from API 21, so older devices show the image unclipped.
         if (Build.VERSION.SDK_INT >= 21) {
             ((ImageView) findCachedView(R.id.recipe_image)).setClipToOutline(true);
@@ -265,16 +268,16 @@ public final class RecipeDetailFragment extends BaseFragment {
         StringBuilder sb = new StringBuilder();
         sb.append( recipeList.get(position).getServings());
         sb.append(' ');
-        sb.append(x(R.string.servings));
+        sb.append(getString(R.string.servings));
 
         textView.setText(sb.toString());
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.ingredient_list);
-        Context applicationContext = Y().getApplicationContext();
-        a_2.f(applicationContext, "requireActivity().applicationContext");
+        Context applicationContext = requireActivity().getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
         recyclerView.setAdapter(new IngredientAdapter(applicationContext, recipeList.get(position).getIngredients()));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.preparation_list);
-        Context applicationContext2 = Y().getApplicationContext();
-        a_2.f(applicationContext2, "requireActivity().applicationContext");
+        Context applicationContext2 = requireActivity().getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "requireActivity().applicationContext");
         recyclerView2.setAdapter(new PreparationAdapter(applicationContext2, recipeList.get(position).getPreparation()));
         // Position is cast to double to match the Double values parsed from the stored favourites.
         if (favList.contains((double) position)) {
@@ -285,13 +288,13 @@ public final class RecipeDetailFragment extends BaseFragment {
         ((AppCompatImageButton) findCachedView(R.id.fav_button)).setOnClickListener(new FavoriteClickListener(this));
         ((AppCompatImageButton) findCachedView(R.id.chart_button)).setOnClickListener(new NavigationClickListener(this));
         ((NestedScrollView) findCachedView(R.id.scroll_all)).setOnScrollChangeListener(new ToolbarTitleScrollListener(this));
-        o_2 activity = Y();
+        FragmentActivity activity = requireActivity();
         FrameLayout constraintLayout = (FrameLayout) findCachedView(R.id.banner_ads_layout);
-        a_2.f(constraintLayout, "banner_ads_layout");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "banner_ads_layout");
         // The banner container gets an empty AdView now; the global layout listener finishes setup
         // once the container has been laid out.
         InlineBannerState bannerState = new InlineBannerState(activity, constraintLayout);
-        o_2 bannerActivity = bannerState.activity;
+        FragmentActivity bannerActivity = bannerState.activity;
         constraintLayout.addView(bannerState.adView = new AdView(bannerActivity));
         constraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(new InlineBannerListener(bannerState));
 
@@ -305,7 +308,7 @@ public final class RecipeDetailFragment extends BaseFragment {
         LinkedHashMap cache = this.viewCache;
         View view = (View) cache.get(id);
         if (view == null) {
-            View root = N;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -324,20 +327,20 @@ public final class RecipeDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The view cache holds views from the destroyed layout, so it is emptied to stop stale
         // views being reused.
         viewCache.clear();
     }
 
     @Override
-    public final void K() {
-        L = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void _$_clearFindViewByIdCache() {
+    public final void clearViewCache() {
         viewCache.clear();
     }
 

@@ -5,21 +5,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.delish.mobilechef.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Scrolls the recipes screen so the recipe list's top edge sits at the top of the scroll view.
  */
-public final class RecipeFragmentScrollTask extends h5.e_2 implements g5.a_2 {
+public final class RecipeFragmentScrollTask extends Lambda<Unit> implements Function0<Unit> {
     public final AllRecipesFragment scrollTask;
 
     public RecipeFragmentScrollTask(final AllRecipesFragment allRecipesFragment) {
-        super();
+        super(0);
         this.scrollTask = allRecipesFragment;
     }
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         int defaultIndex = AllRecipesFragment.DEFAULT_INDEX;
-        ((NestedScrollView)scrollTask.findCachedView(R.id.nested_scroll)).A(((RecyclerView)scrollTask.findCachedView(R.id.recipe_list)).getTop());
-        return z4.e_2.a;
+        ((NestedScrollView)scrollTask.findCachedView(R.id.nested_scroll)).smoothScrollTo(0, ((RecyclerView)scrollTask.findCachedView(R.id.recipe_list)).getTop());
+        return Unit.INSTANCE;
     }
 }

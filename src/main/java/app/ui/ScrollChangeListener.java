@@ -1,18 +1,18 @@
 package app.ui;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scroll callback that only checks its view argument for null and otherwise does nothing.
  */
-public final class ScrollChangeListener implements NestedScrollView.c_2 {
+public final class ScrollChangeListener implements NestedScrollView.OnScrollChangeListener {
     public static final ScrollChangeListener instance = new ScrollChangeListener();
 
 
     @Override
-    public final void a(final NestedScrollView nestedScrollView, final int n) {
+    public final void onScrollChange(final NestedScrollView nestedScrollView, final int n, int scrollY, int oldScrollX, int oldScrollY) {
         int defaultIndex = AllRecipesFragment.DEFAULT_INDEX;
-        a_2.g(nestedScrollView, "view");
+        Intrinsics.checkNotNullParameter(nestedScrollView, "view");
     }
 }

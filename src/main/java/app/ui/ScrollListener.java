@@ -1,18 +1,19 @@
 package app.ui;
 
 import androidx.core.widget.NestedScrollView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton scroll callback that holds no state.
  */
-public final class ScrollListener implements NestedScrollView.c_2 {
+public final class ScrollListener implements NestedScrollView.OnScrollChangeListener {
   public static final ScrollListener INSTANCE = new ScrollListener();
 
   // Only checks the argument; the scroll position is not stored.
   @Override
-  public final void a(NestedScrollView nestedScrollView, int scrollX) {
+  public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     // The companion read has no effect on the outcome.
     AllRecipesFragment.Companion companion = AllRecipesFragment.Companion;
-    androidx.databinding.a_2.g(nestedScrollView, "view");
+    Intrinsics.checkNotNullParameter(nestedScrollView, "view");
   }
 }

@@ -2,25 +2,26 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import g5.ScrollToTopAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that forwards the tap to the given scroll-to-top action.
  */
 public final class ScrollToTopClickListener implements View.OnClickListener {
-    public final ScrollToTopAction scrollTarget;
+    public final Function0<Unit> scrollTarget;
 
-    public ScrollToTopClickListener(ScrollToTopAction scrollToTopAction) {
+    public ScrollToTopClickListener(Function0<Unit> scrollToTopAction) {
         this.scrollTarget = scrollToTopAction;
     }
 
     @Override
     public final void onClick(View view) {
-        ScrollToTopAction scrollToTopAction = this.scrollTarget;
+        Function0<Unit> scrollToTopAction = this.scrollTarget;
         // Fails fast on a null action instead of calling invoke on null.
-        a_2.g(scrollToTopAction, "$goTopClick");
+        Intrinsics.checkNotNullParameter(scrollToTopAction, "$goTopClick");
         scrollToTopAction.invoke();
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ralsatix.SplashActivity;
 
@@ -21,7 +21,7 @@ public final class SplashDelayRunnable implements Runnable {
     public final void run() {
         final SplashActivity splashActivity = this.activity;
         int n = SplashActivity.DEFAULT_INDEX;
-        a_2.g(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         splashActivity.runOnUiThread(new SplashUiRunnable(splashActivity));
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ralsatix.SplashActivity;
 
@@ -25,7 +25,7 @@ public final class SplashDialogNegativeListener implements DialogInterface.OnCli
     public final void onClick(final DialogInterface dialogInterface, int n) {
         final SplashActivity splashActivity = this.activity;
         int n2 = SplashActivity.DEFAULT_INDEX;
-        a_2.g(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         Log.d(splashActivity.tag, "setNegativeButton : " + n);
         splashActivity.startAdFlow();
     }

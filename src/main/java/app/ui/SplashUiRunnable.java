@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ralsatix.SplashActivity;
 
@@ -23,10 +23,10 @@ public final class SplashUiRunnable implements Runnable {
     public final void run() {
         final SplashActivity splashActivity = this.activity;
         int n = SplashActivity.DEFAULT_INDEX;
-        a_2.g(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         View view = splashActivity.loader;
         // Throws if the loader view is null instead of failing later on a null view.
-        a_2.c(view);
+        Intrinsics.checkNotNull(view);
         view.setVisibility(View.INVISIBLE);
         splashActivity.binding.bottomTextLoading.setVisibility(View.INVISIBLE);
         splashActivity.binding.continueButton.setVisibility(View.VISIBLE);

@@ -1,8 +1,8 @@
 package app.ui;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.a_2;
-import androidx.fragment.app.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.Fragment;
 
 import com.ralsatix.MainActivity;
 import com.delish.mobilechef.R;
@@ -23,17 +23,17 @@ public final class ToolbarIconUpdater implements Runnable {
     public final void run() {
         MainActivity activity = this.activity;
         int initialIndex = MainActivity.INITIAL_INDEX;
-        a_2.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The depth threshold must match NavigationClickListener2, or the icon shown would not
         // match what a tap does.
-        if (activity.p().G() > 1) {
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() > 1) {
             ((Toolbar) activity.findCachedView(R.id.toolbar)).setNavigationIcon(R.mipmap.ic_action_arrow_back);
         } else {
             ((Toolbar) activity.findCachedView(R.id.toolbar)).setNavigationIcon(R.mipmap.ic_action_menu);
         }
-        activity.p().G();
-        List<l_2> fragments = activity.p().J();
-        a_2.f(fragments, "supportFragmentManager.getFragments()");
+        activity.getSupportFragmentManager().getBackStackEntryCount();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.getFragments()");
         int size = fragments.size();
         int i = 0;
         // The loop only counts up to the fragment count and has no effect.

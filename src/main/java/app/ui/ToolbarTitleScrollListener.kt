@@ -19,8 +19,8 @@ class ToolbarTitleScrollListener(private val fragment: RecipeDetailFragment) : N
         val text = if (fragment.requireView().findViewById<HeadingTextView>(R.id.recipe_name).top > y) {
             ""
         } else {
-            // position must be a valid index into recipeItem.
-            fragment.recipeItem[fragment.position].name.uppercase(Locale.getDefault())
+            // position must be a valid index into recipeList.
+            fragment.recipeList[fragment.position].name.uppercase(Locale.getDefault())
         }
         tb2.title = text
     }

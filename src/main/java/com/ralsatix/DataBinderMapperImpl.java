@@ -3,8 +3,9 @@ package com.ralsatix;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
 
 import app.databinding.AboutScreenBindingImpl;
 import app.databinding.IngredientBindingImpl;
@@ -23,7 +24,7 @@ import java.util.List;
  * Maps layout resource ids to data binding classes; each layout is matched by its resource id and
  * then by the root view's tag.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Values run 1 to 7; a missing key reads as 0, which callers treat as "not ours".
    */
@@ -42,15 +43,15 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public final List<b_2> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Sized for the single extra mapper it holds.
-    ArrayList<b_2> result = new ArrayList<b_2>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An id absent from the table yields 0, so the method falls through and returns null.
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -111,7 +112,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before any lookup.
     if(views.length == 0) {
       return null;
@@ -131,5 +132,29 @@ public class DataBinderMapperImpl extends b_2 {
       }
     }
     return null;
+  }
+
+  // The tag that the root view of each bound layout carries, mapped back to the layout.
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_splash_0": return R.layout.activity_splash;
+      case "layout/dialog_rate_us_0": return R.layout.dialog_rate_us;
+      case "layout/fragment_about_us_0": return R.layout.fragment_about_us;
+      case "layout/item_category_layout_0": return R.layout.item_category_layout;
+      case "layout/item_ingredient_layout_0": return R.layout.item_ingredient_layout;
+      case "layout/item_preparation_layout_0": return R.layout.item_preparation_layout;
+      case "layout/item_recipe_layout_0": return R.layout.item_recipe_layout;
+    }
+    return 0;
+  }
+
+  // No layout declares variables, so only the "_all" id exists.
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -62,11 +62,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private val TAG = MainActivity::class.java.simpleName
     private var categorySupport: Boolean = false
     private lateinit var navView: NavigationView
-    private lateinit var drawerLayout: DrawerLayout
-    private lateinit var sharedPref: SharedPreferences
+    lateinit var drawerLayout: DrawerLayout
+    lateinit var sharedPref: SharedPreferences
     private var interstitialAd: InterstitialAd? = null
     private lateinit var rateUsBinding: RateButtonsBinding
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
+    // Name of the category whose recipe list was opened last; Back to that list shows it again.
+    private var category: String? = null
 
     fun openMarket() {
         val uri = "market://details?id=$packageName".toUri()
@@ -86,7 +88,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         when (item.itemId) {
             R.id.nav_about_us -> {
                 val fragment = AboutFragment()
-                addFragment(fragment, false, fragment.TAG)
+                addFragment(fragment, false, fragment.className)
                 supportActionBar!!.title = "ABOUT US"
             }
 
@@ -102,7 +104,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 val defaultLangPos = Ref.IntRef()
                 // Position 0 is used when no language has been saved yet.
                 defaultLangPos.element = prefs.getInt("prefrences_selected_language", 0)
-                builder.setSingleChoiceItems(LanguageOptions().languages as Array<CharSequence>,
+                builder.setSingleChoiceItems(LanguageOptions().options as Array<CharSequence>,
                     defaultLangPos.element,
                     LanguageChoiceListener(defaultLangPos))
 
@@ -110,7 +112,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     LanguageConfirmListener(editor,
                         defaultLangPos,
                         this))
-                builder.setNegativeButton("Cancel", NoopClickListener.INSTANCE)
+                builder.setNegativeButton("Cancel", NoopClickListener.instance)
                 val dialog = builder.create()
                 val window = dialog.window
                 val wlp = window!!.attributes
@@ -370,6 +372,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         val args = Bundle()
         args.putString("catTag", catTag)
         args.putString("category", catName)
+        category = catName
         val fragment = AllRecipesFragment()
 
         fragment.arguments = args
@@ -384,7 +387,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         args2.putInt("pos", position)
         val fragment2 = RecipeDetailFragment()
         fragment2.arguments = args2
-        addFragment(fragment2, true, fragment2.TAG)
+        addFragment(fragment2, true, fragment2.tag)
 
         // A single space clears the visible title, where an empty title could let the toolbar show
         // a default.
@@ -565,7 +568,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         private val viewCache: MutableMap<Int, View> = mutableMapOf()
     }
 
-    private fun findCachedView(viewId: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         var cachedView: View? = viewCache[R.id.toolbar]
         return if (cachedView == null) { // if view doesn't exist in map
             // find view from UI

@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.databinding.LoadingContinueBinding
-import app.permission.ColorCompat
+import androidx.core.content.ContextCompat
 import app.ui.AdLoadCallback
 import app.ui.BaseActivity
 import app.ui.SplashDelayRunnable
@@ -27,14 +27,14 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import state.SelectedIndex
+import kotlin.jvm.internal.Ref
 
 class SplashActivity : BaseActivity() {
-    val tag = "SplashActivity"
+    @JvmField val tag = "SplashActivity"
     val handler = Handler()
     val navigateRunnable = SplashDelayRunnable(this)
-    var loader: ProgressBar? = null
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var loader: ProgressBar? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     lateinit var prefs: SharedPreferences
 
     lateinit var binding: LoadingContinueBinding
@@ -56,7 +56,7 @@ class SplashActivity : BaseActivity() {
             // Setup status bar color (for Android 5.0+)
             if (Build.VERSION.SDK_INT >= 21) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                window.setStatusBarColor(ColorCompat.getColor(this, R.color.colorPrimaryDark))
+                window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
             }
 
             prefs = getSharedPreferences("prefrences_for_ads", MODE_PRIVATE)
@@ -88,15 +88,15 @@ class SplashActivity : BaseActivity() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(getString(R.string.select_your_language))
 
-        val selected = SelectedIndex().apply {
-            selectedIndex = prefs.getInt("prefrences_selected_language", 0)
+        val selected = Ref.IntRef().apply {
+            element = prefs.getInt("prefrences_selected_language", 0)
         }
 
-        Log.d(tag, "checked Item index: " + selected.selectedIndex)
+        Log.d(tag, "checked Item index: " + selected.element)
 
         builder.setSingleChoiceItems(
             LanguageOptions().options as Array<CharSequence>,
-            selected.selectedIndex,
+            selected.element,
             SplashSingleChoiceListener(this, selected)
         )
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.LocaleManager;
 
@@ -14,7 +14,7 @@ import ads.LocaleManager;
 public final class App extends Application {
     @Override
     public final void attachBaseContext(Context base) {
-        a_2.g(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         // Wrapping must happen before super runs, so that the base context already carries the
         // chosen locale.
         super.attachBaseContext(LocaleManager.localizer.wrapContext(base));
@@ -22,7 +22,7 @@ public final class App extends Application {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        a_2.g(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         // The result is discarded; only the call's side effects on this context matter here.
         LocaleManager.localizer.wrapContext(this);

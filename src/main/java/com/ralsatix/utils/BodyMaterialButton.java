@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.delish.mobilechef.R;
 import com.google.android.material.button.MaterialButton;
@@ -16,10 +16,10 @@ import java.util.LinkedHashMap;
  */
 public final class BodyMaterialButton extends MaterialButton {
     public BodyMaterialButton(Context context, AttributeSet attrs) {
-        a_2.g(context, "context");
-        a_2.g(attrs, "attrs");
-        new LinkedHashMap<>();
         super(context, attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
+        new LinkedHashMap<>();
         try {
             // Builds a path such as "font/<font_body>.ttf"; a missing asset is logged and the
             // default typeface stays.

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
 
-import androidx.databinding.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Span that applies a given Typeface object instead of a family name, so the name passed to super
@@ -48,7 +48,7 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
 
     @Override
     public final void updateMeasureState(TextPaint paint) {
-        a_2.g(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         Paint target = paint;
         Typeface current = this.typeface;
         this.applyTypeface(target, current);
@@ -56,7 +56,7 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
 
     @Override
     public final void updateDrawState(TextPaint ds) {
-        a_2.g(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         Paint target = ds;
         Typeface current = this.typeface;
         this.applyTypeface(target, current);
