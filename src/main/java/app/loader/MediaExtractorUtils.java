@@ -3,16 +3,16 @@ package app.loader;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
-import b3.ByteReader;
+import common.ByteReader;
 import b3.ConfigFlag;
 import b3.ConstructorProvider;
 import b3.DefaultFactory;
-import b3.Extractor;
+import androidx.media3.extractor.Extractor;
 import b3.FallbackFactory;
 import b3.FlagFactory;
 import b3.IndexedFactory;
 import b3.MediaUtil;
-import b3.SampleNumberHolder;
+import androidx.media3.extractor.FlacFrameReader.SampleNumberHolder;
 import b3.StreamInfo;
 
 import java.lang.reflect.Constructor;
@@ -21,7 +21,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
-import t4.InstanceFactory;
+import factory.InstanceFactory;
 
 /**
  * FLAC frame header checks, block size decoding, session id generation and an optional native FLAC
@@ -167,7 +167,7 @@ public class MediaExtractorUtils implements ConstructorProvider, InstanceFactory
     }
 
     @Override
-    public Object createEmptyList() {
+    public Object create() {
         return new ArrayList();
     }
 

@@ -1,0 +1,6 @@
+package b3;
+
+/** A configured value. */
+public interface ConfigFlag {
+    Object getValue();
+}

@@ -1,0 +1,5 @@
+package b3;
+
+/** One of the factories MediaExtractorUtils keeps. */
+public final class FallbackFactory {
+}
