@@ -23,7 +23,6 @@ import common.HpkeKem;
 import common.HpkeParams;
 import common.SampleOutput;
 import common.SizedHpkeAead;
-import common.TextFormat;
 
 import factory.InstanceFactory;
 
@@ -176,7 +175,7 @@ public final class CompatUtil implements InstanceFactory {
     }
 
     @Override
-    public Object createSet() {
+    public Object create() {
         return new TreeSet();
     }
 
@@ -216,7 +215,7 @@ public final class CompatUtil implements InstanceFactory {
         if (i == value) {
             return i;
         } else {
-            throw new IllegalArgumentException(TextFormat.format("Out of range: %s", Long.valueOf(value)));
+            throw new IllegalArgumentException(String.format("Out of range: %s", Long.valueOf(value)));
         }
     }
 

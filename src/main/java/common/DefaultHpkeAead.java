@@ -1,0 +1,5 @@
+package common;
+
+/** ChaCha20-Poly1305. */
+public final class DefaultHpkeAead implements HpkeAead {
+}

@@ -1,0 +1,5 @@
+package common;
+
+/** The AEAD part of an HPKE suite. */
+public interface HpkeAead {
+}

@@ -1,0 +1,5 @@
+package common;
+
+/** HKDF with HMAC-SHA256. */
+public class HpkeKdf {
+}

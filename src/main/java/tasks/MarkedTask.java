@@ -1,0 +1,7 @@
+package tasks;
+
+import app.tree.TreeNode;
+
+/** The ancestor the search up the parents looks for. */
+public interface MarkedTask extends TreeNode {
+}
