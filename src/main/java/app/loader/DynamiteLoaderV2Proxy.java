@@ -4,15 +4,17 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import f3.ParcelHelper;
+import app.ads.identifier.BinderProxyBase;
 
-import z2.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+import f3.ParcelHelper;
 
 /**
  * Binder client for the V2 loader interface. Its transaction codes are separate from those of the
  * first interface, even where the numbers match.
  */
-public final class DynamiteLoaderV2Proxy extends f3.BinderProxy {
+public final class DynamiteLoaderV2Proxy extends BinderProxyBase {
     public DynamiteLoaderV2Proxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.dynamite.IDynamiteLoaderV2");
     }
@@ -20,24 +22,24 @@ public final class DynamiteLoaderV2Proxy extends f3.BinderProxy {
     /**
      * Transaction 2 with context, name, version and extra wrapper.
      */
-    public final ObjectWrapper createModuleContextV2(ObjectWrapper contextWrapper, String moduleName, int version, ObjectWrapper extraWrapper) throws RemoteException {
-        Parcel data = obtainParcel();
+    public final IObjectWrapper createModuleContextV2(IObjectWrapper contextWrapper, String moduleName, int version, IObjectWrapper extraWrapper) throws RemoteException {
+        Parcel data = newRequestParcel();
         ParcelHelper.writeInterface(data, contextWrapper);
         data.writeString(moduleName);
         data.writeInt(version);
         ParcelHelper.writeInterface(data, extraWrapper);
-        return g.ObjectWrappers.fromReply(transactAndReadReply(2, data));
+        return g.ObjectWrappers.fromReply(transactAndRead(2, data));
     }
 
     /**
      * Transaction 3 with the same argument layout as code 2.
      */
-    public final ObjectWrapper createModuleContextWithFallbackV2(ObjectWrapper contextWrapper, String moduleName, int version, ObjectWrapper extraWrapper) throws RemoteException {
-        Parcel data = obtainParcel();
+    public final IObjectWrapper createModuleContextWithFallbackV2(IObjectWrapper contextWrapper, String moduleName, int version, IObjectWrapper extraWrapper) throws RemoteException {
+        Parcel data = newRequestParcel();
         ParcelHelper.writeInterface(data, contextWrapper);
         data.writeString(moduleName);
         data.writeInt(version);
         ParcelHelper.writeInterface(data, extraWrapper);
-        return g.ObjectWrappers.fromReply(transactAndReadReply(3, data));
+        return g.ObjectWrappers.fromReply(transactAndRead(3, data));
     }
 }

@@ -12,9 +12,17 @@ import android.os.RemoteException;
 public class BinderProxyBase implements IInterface {
 
     public final IBinder remote;
+    private final String descriptor;
 
     public BinderProxyBase(IBinder remote) {
         this.remote = remote;
+        this.descriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
+    }
+
+    /** For a remote interface other than the advertising-id service. */
+    public BinderProxyBase(IBinder remote, String descriptor) {
+        this.remote = remote;
+        this.descriptor = descriptor;
     }
 
     @Override
@@ -48,7 +56,7 @@ public class BinderProxyBase implements IInterface {
      */
     public final Parcel newRequestParcel() {
         Parcel parcel = Parcel.obtain();
-        parcel.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+        parcel.writeInterfaceToken(descriptor);
         return parcel;
     }
 }
