@@ -7,20 +7,13 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
-import androidx.databinding.a_2;
-
-import a5.EmptyList;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import b3.Action;
 import b3.Callback;
-import b3.ExceptionHelper;
-
-import b5.CoroutineContext;
 
 import com.delish.mobilechef.R;
 import com.google.android.gms.ads.internal.util.zzbj;
-
-import e1.SavedStateRegistryOwner;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,7 +21,13 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
-import o5.CoroutineExceptionHandler;
+import kotlin.ExceptionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 import o5.DefaultExceptionHandler;
 
 /**
@@ -47,7 +46,7 @@ public class DynamiteLoaderUtils implements zzbj, Action, Callback {
      */
     public static final void handleCoroutineException(CoroutineContext context, Throwable th) {
         try {
-            CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key.INSTANCE);
+            CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key);
             if (handler != null) {
                 handler.handleException(context, th);
                 return;
@@ -58,7 +57,7 @@ public class DynamiteLoaderUtils implements zzbj, Action, Callback {
             // same throwable is passed on unchanged.
             if (th != th2) {
                 RuntimeException runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", th2);
-                ExceptionHelper.addSuppressed(runtimeException, th);
+                ExceptionsKt.addSuppressed(runtimeException, th);
                 th = runtimeException;
             }
             DefaultExceptionHandler.handle(context, th);
@@ -291,7 +290,7 @@ public class DynamiteLoaderUtils implements zzbj, Action, Callback {
 
     public static final List singletonListOf(Object element) {
         List<Object> singletonList = Collections.singletonList(element);
-        a_2.f(singletonList, "singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(element)");
         return singletonList;
     }
 
@@ -315,7 +314,7 @@ public class DynamiteLoaderUtils implements zzbj, Action, Callback {
     }
 
     public static final void setSavedStateRegistryOwner(View view, SavedStateRegistryOwner owner) {
-        a_2.g(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(R.id.view_tree_saved_state_registry_owner, owner);
     }
 

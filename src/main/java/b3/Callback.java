@@ -1,0 +1,5 @@
+package b3;
+
+/** Marker interface; it declares no members. */
+public interface Callback {
+}
