@@ -6,15 +6,14 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.Process;
 
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import appops.AppOps;
 
 import factory.InstanceFactory;
 
-import outcome.Outcome;
-
-import util.ObjectUtil;
+import kotlin.Result;
 
 public final class PermissionChecker implements InstanceFactory {
     /**
@@ -46,7 +45,7 @@ public final class PermissionChecker implements InstanceFactory {
         String pkgName = context.getPackageName();
         // Always true when the context reports a package name, since both sides use the same uid
         // and name.
-        boolean isOwnPackage = myUid == uid && ObjectUtil.equal(pkgName, packageName);
+        boolean isOwnPackage = myUid == uid && Objects.equals(pkgName, packageName);
         int mode;
         if (isOwnPackage) {
             if (sdkInt >= 29) {
@@ -68,8 +67,8 @@ public final class PermissionChecker implements InstanceFactory {
     }
 
     public static final Object failure(Throwable t) {
-        androidx.databinding.a_2.g(t, "exception");
-        return new Outcome.Failure(t);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "exception");
+        return new Result.Failure(t);
     }
 
     @Override
