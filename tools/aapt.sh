@@ -44,8 +44,11 @@ for d in "$AARS"/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES_ARGS+=(-S "$d/res"); fi
 done
 rm -rf "$OUT/generated-sources/r" "$OUT/r-txt"; mkdir -p "$OUT/generated-sources/r" "$OUT/r-txt"
+mkdir -p "$OUT/merged-assets"
+for a in "$AARS"/*/assets; do [ -d "$a" ] && cp -r "$a"/. "$OUT/merged-assets/"; done
+[ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets"/. "$OUT/merged-assets/"
 aapt package -f -m --auto-add-overlay \
-  -M "$BASE/src/main/AndroidManifest.xml" "${RES_ARGS[@]}" -I "$FW" \
+  -M "$BASE/src/main/AndroidManifest.xml" "${RES_ARGS[@]}" -I "$FW" -A "$OUT/merged-assets" \
   -J "$OUT/generated-sources/r" --output-text-symbols "$OUT/r-txt" -F "$OUT/app.ap_"
 # R class per aar package holding only that aar's own symbols (its R.txt), ids taken from the app's R.txt
 # (what AGP does; --extra-packages would instead copy the full ~5k-field R into every package: 84 MB of source).
@@ -67,9 +70,6 @@ for d in "$AARS"/*/; do
           if (miss) printf "aapt.sh: %s: %d R.txt symbols not in merged resources (skipped)\n", pkg, miss > "/dev/stderr" }' "$OUT/r-txt/R.txt" "$d/R.txt" > "$dir/R.java"
   N=$((N+1))
 done
-mkdir -p "$OUT/merged-assets"
-for a in "$AARS"/*/assets; do [ -d "$a" ] && cp -r "$a"/. "$OUT/merged-assets/"; done
-[ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets"/. "$OUT/merged-assets/"
 TC=$OUT/generated-test-resources/robolectric/com/android/tools
 mkdir -p "$TC"
 cat > "$TC/test_config.properties" <<P
