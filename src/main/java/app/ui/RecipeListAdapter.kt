@@ -23,7 +23,7 @@ import java.io.IOException
 class RecipeListAdapter(private val context: Context, private val clickListener: (Int) -> Unit, private val goTopClick: () -> Unit, favorites: Boolean, private val category: String?) : RecyclerView.Adapter<RecipeListAdapter.RecipeViewHolder>() {
     val recipeList = arrayListOf<RecipeModel>()
     private val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    private val imageResources = LanguageOptions().imageResources
+    private val imageResources = LanguageOptions().images
     private val tag = "RacipeListAdapter"
     /**
      * Every parsed recipe, unfiltered; search and collapse rebuild recipeList from it.
@@ -44,7 +44,7 @@ class RecipeListAdapter(private val context: Context, private val clickListener:
         val json = if (context.getString(R.string.multi_language_support) == "1") {
             val selectedLanguage = prefrencesForAds.getInt("prefrences_selected_language", 0)
             val inputStream = context.resources
-                .openRawResource(LanguageOptions().rawResources[selectedLanguage])
+                .openRawResource(LanguageOptions().recipeDetailList[selectedLanguage])
             try {
                 // available() is taken as the full length of the raw resource, and a single read
                 // fills the buffer.
