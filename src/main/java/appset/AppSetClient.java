@@ -3,30 +3,30 @@ package appset;
 import android.content.Context;
 
 import api.ApiClientBase;
-import api.ApiDefinition;
-import api.ApiStatusException;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
 import appsetid.AppSetFeatures;
-import appsetid.AppSetIdClient;
-import appsetid.AppSetIdInfo;
+import com.google.android.gms.appset.AppSetIdClient;
+import com.google.android.gms.appset.AppSetIdInfo;
 import availability.AvailabilityChecker;
 import client.TaskCall;
 import dispatch.IndexedCall;
-import tasks.Task;
-import tasks.TaskUtil;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Status;
 
-public final class AppSetClient extends ApiClientBase<ApiDefinition.Options.NoOptions> implements AppSetIdClient {
+public final class AppSetClient extends ApiClientBase<Api.ApiOptions.NoOptions> implements AppSetIdClient {
     public static final AppSetClientBuilder CLIENT_BUILDER;
-    public static final ApiDefinition<ApiDefinition.Options.NoOptions> API;
+    public static final Api<Api.ApiOptions.NoOptions> API;
     public final AvailabilityChecker availability;
     public final Context context;
 
     static {
-        ApiDefinition.ClientKey clientKey = new ApiDefinition.ClientKey<>();
+        Api.ClientKey clientKey = new Api.ClientKey<>();
         CLIENT_BUILDER = new AppSetClientBuilder();
-        API = new ApiDefinition<>("AppSet.API", CLIENT_BUILDER, clientKey);
+        API = new Api<>("AppSet.API", CLIENT_BUILDER, clientKey);
     }
 
     @Override
@@ -48,13 +48,13 @@ public final class AppSetClient extends ApiClientBase<ApiDefinition.Options.NoOp
         } else {
             // Status code 17 is reported for unavailable services, as a failed task rather than a
             // thrown exception.
-            Task<AppSetIdInfo> failedTask = TaskUtil.forException(new ApiStatusException(new Status(17, null)));
+            Task<AppSetIdInfo> failedTask = Tasks.forException(new ApiException(new Status(17, null)));
             return failedTask;
         }
     }
 
     public AppSetClient(Context context, AvailabilityChecker availability) {
-        super(context, API, ApiDefinition.Options.NO_OPTIONS, ApiClientBase.Settings.DEFAULT);
+        super(context, API, Api.ApiOptions.NO_OPTIONS, ApiClientBase.Settings.DEFAULT);
         this.context = context;
         this.availability = availability;
     }

@@ -7,9 +7,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import api.ApiStatusException;
-import appsetid.AppSetIdInfo;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.appset.zzc;
 import com.google.android.gms.common.api.Status;
@@ -41,14 +41,14 @@ public class AppSetIdCallbackStub extends Binder implements IInterface {
         AppSetIdInfo info = null;
         if (result != null) {
             // A missing result leaves info null, so a successful task may complete with null.
-            info = new AppSetIdInfo(result.i, result.j);
+            info = new AppSetIdInfo(result.zzb(), result.zza());
         }
-        TaskSource<AppSetIdInfo> taskSource = ((AppSetTaskCallback) appSetIdCallback).taskSource;
+        TaskCompletionSource<AppSetIdInfo> taskSource = ((AppSetTaskCallback) appSetIdCallback).taskSource;
         // A non-positive status code completes the task with the result, anything else fails it
-        if (status.j <= 0) {
+        if (status.getStatusCode() <= 0) {
             taskSource.setResult(info);
         } else {
-            taskSource.setException(new ApiStatusException(status));
+            taskSource.setException(new ApiException(status));
         }
         return true;
     }

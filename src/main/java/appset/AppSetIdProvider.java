@@ -2,11 +2,11 @@ package appset;
 
 import android.content.Context;
 
-import appsetid.AppSetIdClient;
-import appsetid.AppSetIdInfo;
+import com.google.android.gms.appset.AppSetIdClient;
+import com.google.android.gms.appset.AppSetIdInfo;
 import availability.AvailabilityChecker;
 import continuation.AppSetIdContinuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Wraps the client and passes each result through a continuation that holds this provider.
@@ -32,6 +32,6 @@ public final class AppSetIdProvider implements AppSetIdClient {
 
     @Override
     public final Task<AppSetIdInfo> getAppSetIdInfo() {
-        return this.client.getAppSetIdInfo().continueWith(new AppSetIdContinuation(this));
+        return this.client.getAppSetIdInfo().continueWithTask(new AppSetIdContinuation(this));
     }
 }

@@ -1,16 +1,16 @@
 package appset;
 
-import appsetid.AppSetIdInfo;
-import tasks.TaskSource;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Ties one binder callback to the task it completes.
  */
 public final class AppSetTaskCallback extends AppSetIdCallback {
 
-    public final TaskSource<AppSetIdInfo> taskSource;
+    public final TaskCompletionSource<AppSetIdInfo> taskSource;
 
-    public AppSetTaskCallback(TaskSource<AppSetIdInfo> taskSource) {
+    public AppSetTaskCallback(TaskCompletionSource<AppSetIdInfo> taskSource) {
         super();
         this.taskSource = taskSource;
     }
