@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,17 +34,20 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ActivityController<? extends Activity> launcher = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         if (ShadowDialog.getLatestDialog() instanceof AlertDialog) {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            System.out.println("First launch: " + dialog.getListView().getItemAtPosition(dialog.getListView().getCheckedItemPosition()) + ", OK");
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle(Duration.ZERO);
         }
         idle(Duration.ofSeconds(2));
+        Activity splash = launcher.get();
         View button = splash.findViewById(app.getResources().getIdentifier("button_continue", "id", app.getPackageName()));
         System.out.println("Splash: Continue " + (button.getVisibility() == View.VISIBLE ? "shown" : "hidden"));
         button.performClick();
         idle(Duration.ZERO);
-        AppCompatActivity main = (AppCompatActivity) launch(shadowOf(app).getNextStartedActivity());
+        AppCompatActivity main = (AppCompatActivity) launch(shadowOf(app).getNextStartedActivity()).get();
         idle(Duration.ofMillis(100));
         System.out.println("Main screen: " + main.getSupportActionBar().getTitle());
         RecyclerView list = findList(main.getWindow().getDecorView());
@@ -54,11 +58,11 @@ public class StartApp {
         }
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    private static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         idle(Duration.ZERO);
-        return activity;
+        return controller;
     }
 
     private static void idle(Duration duration) {
@@ -83,6 +87,9 @@ public class StartApp {
     private static String text(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
+        }
+        if (view.getContentDescription() != null) {
+            return "[" + view.getContentDescription() + "]";
         }
         StringBuilder sb = new StringBuilder();
         if (view instanceof ViewGroup) {
