@@ -157,7 +157,7 @@ class CategoryFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val context = requireActivity().applicationContext
+        val context = requireActivity()
         val categoryClickListener = app.ui.CategoryClickHandler(this)
         val onGoTopClick = MainFragmentScrollTask(this)
         // The adapter is created here, so the search and collapse listeners, which read adapter,

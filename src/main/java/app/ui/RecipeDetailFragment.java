@@ -276,7 +276,7 @@ public final class RecipeDetailFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
         recyclerView.setAdapter(new IngredientAdapter(applicationContext, recipeList.get(position).getIngredients()));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.preparation_list);
-        Context applicationContext2 = requireActivity().getApplicationContext();
+        Context applicationContext2 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(applicationContext2, "requireActivity().applicationContext");
         recyclerView2.setAdapter(new PreparationAdapter(applicationContext2, recipeList.get(position).getPreparation()));
         // Position is cast to double to match the Double values parsed from the stored favourites.
