@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import ads.BannerAdLoader
+import com.ralsatix.model.RecipeModel
 import com.delish.mobilechef.R
 
 class AllRecipesFragment : BaseFragment() {
@@ -94,13 +95,14 @@ class AllRecipesFragment : BaseFragment() {
                 return true // Return true to expand action view
             }
 
-            // Collapsing restores the full list without the category filter or the footer
+            // Collapsing restores the full list without the category filter, with the footer
             // placeholder.
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                 val toolbar = activity?.findViewById<Toolbar>(R.id.toolbar)
-                toolbar?.setNavigationIcon(R.mipmap.ic_action_menu)
+                toolbar?.setNavigationIcon(if (parentFragmentManager.backStackEntryCount > 1) R.mipmap.ic_action_arrow_back else R.mipmap.ic_action_menu)
                 adapter.recipeList.clear()
                 adapter.recipeList.addAll(adapter.allRecipes)
+                if (adapter.recipeList.size >= 7) adapter.recipeList.add(RecipeModel())
                 adapter.notifyDataSetChanged()
 
                 return true // Return true to collapse action view

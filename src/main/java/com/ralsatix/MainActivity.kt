@@ -67,7 +67,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private var interstitialAd: InterstitialAd? = null
     private lateinit var rateUsBinding: RateButtonsBinding
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
-    // Name of the category whose recipe list was opened last; Back to that list shows it again.
+    // Name of the category whose recipe list was opened last (null once Favourites is opened); Back
+    // to that list shows it again.
     private var category: String? = null
 
     fun openMarket() {
@@ -138,6 +139,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             R.id.nav_favourite -> {
                 val fragment = FavouriteRecipesFragment()
                 addFragment(fragment, false, fragment.TAG)
+                category = null
                 supportActionBar!!.title = "FAVORITE"
 
             }
@@ -482,8 +484,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 supportActionBar!!.title = getString(R.string.menu_favorites)
                 navView.setCheckedItem(R.id.nav_favourite)
             } else {
-                supportActionBar!!.title = category
-                navView.setCheckedItem(R.id.nav_home)
+                supportActionBar!!.title = category ?: getString(R.string.menu_favorites)
+                navView.setCheckedItem(if (category == null) R.id.nav_favourite else R.id.nav_home)
                 // Checked here, while the detail fragment is still visible before the pop, because
                 // showInterstitialIfDue only counts a visible RecipeDetailFragment.
                 showInterstitialIfDue()
