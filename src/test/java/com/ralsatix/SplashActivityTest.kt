@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import ads.LocaleManager
+import app.databinding.LoadingContinueBindingImpl
 import app.ui.AdLoadCallback
 import app.ui.RecipeListAdapter
 import com.delish.mobilechef.R
@@ -13,6 +14,7 @@ import com.ralsatix.utils.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,9 @@ class SplashActivityTest {
     fun launchShowsMessageLoaderThenContinueShowsAdAndOpensMain() {
         val splash = launch()
         val messages = app.resources.getStringArray(R.array.splash_messages)
+        assertTrue(splash.binding is LoadingContinueBindingImpl)
+        assertSame(splash.findViewById(R.id.button_continue), splash.binding.continueButton)
+        assertSame(splash.findViewById(R.id.bottum_text_loading), splash.binding.bottomTextLoading)
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.app_logo_view).visibility)
         assertEquals(messages[0], splash.binding.bottomText.text.toString())
         assertEquals(View.VISIBLE, splash.binding.bottomTextLoading.visibility)
@@ -115,7 +120,7 @@ class SplashActivityTest {
         assertEquals("es", started.resources.configuration.locales[0].language)
         val splash = launch()
         assertEquals("es", splash.resources.configuration.locales[0].language)
-        assertEquals(app.resources.getString(R.string.app_name), splash.getString(R.string.app_name))
+        assertEquals("Cambiar idioma", splash.getString(R.string.menu_change_language))
         val spanish = RecipeListAdapter(splash, {}, {}, false, null)
         prefs.edit().putInt("prefrences_selected_language", 0).commit()
         val english = RecipeListAdapter(LocaleManager.localizer.wrapContext(app), {}, {}, false, null)
