@@ -88,9 +88,6 @@ public class StartApp {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
         }
-        if (view.getContentDescription() != null) {
-            return "[" + view.getContentDescription() + "]";
-        }
         StringBuilder sb = new StringBuilder();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -100,6 +97,6 @@ public class StartApp {
                 }
             }
         }
-        return sb.length() > 0 ? sb.toString() : "(" + view.getClass().getSimpleName() + ")";
+        return sb.toString();
     }
 }

@@ -60,7 +60,7 @@ class MainScreenTest {
         assertEquals(R.id.nav_home, checked(a))
         assertEquals(R.mipmap.ic_action_menu, icon(a))
         val r = rows(a)
-        assertEquals(a.resources.getStringArray(R.array.recipe_category).toList() + "", r.map(::text))
+        assertEquals(a.resources.getStringArray(R.array.recipe_category).toList() + "Go to top", r.map(::text))
         assertEquals(LanguageOptions().categoryIcons.toList(), r.take(7).map { res(it.findViewById(R.id.play_image)) })
         val scroll = top(a).findViewById<NestedScrollView>(R.id.nested_scroll)
         scroll.scrollTo(0, 150)
@@ -89,7 +89,7 @@ class MainScreenTest {
         assertEquals(listOf("Tomato Soup", "Greek Salad", "Spaghetti with Tomato Sauce", "Guacamole"), names(a))
         repeat(2) {
             searchItem(a).collapseActionView(); idle()
-            assertEquals(all + "", names(a))
+            assertEquals(all + "Go to top", names(a))
             assertEquals(R.mipmap.ic_action_arrow_back, icon(a))
             searchItem(a).expandActionView(); idle()
         }
@@ -197,7 +197,7 @@ class MainScreenTest {
         click(rows(a)[0])
         searchItem(a).expandActionView()
         query(a, "g ")
-        assertEquals(all.take(9) + "", names(a))
+        assertEquals(all.take(9) + "Go to top", names(a))
         assertNotNull(rows(a)[9].findViewById(R.id.goUpButton))
         query(a, "PEPPER")
         assertEquals(listOf("Chicken Stir-Fry"), names(a))
