@@ -117,7 +117,7 @@ class AllRecipesFragment : BaseFragment() {
         category = arguments?.getString("category")
 
         // Favorites mode is always off here.
-        adapter = RecipeListAdapter(requireActivity().applicationContext, RecipeClickHandler(this), RecipeFragmentScrollTask(this), false, itemsNumber)
+        adapter = RecipeListAdapter(requireActivity(), RecipeClickHandler(this), RecipeFragmentScrollTask(this), false, itemsNumber)
         requireView().findViewById<RecyclerView>(R.id.recipe_list).adapter = adapter
         // The list sits inside a NestedScrollView, whose scroll events go to ScrollListener.
         requireView().findViewById<NestedScrollView>(R.id.nested_scroll).setOnScrollChangeListener(ScrollListener.INSTANCE)

@@ -52,7 +52,7 @@ class FavouriteRecipesFragment : BaseFragment() {
         // returning from another screen.
         val recipeList = requireView().findViewById<RecyclerView>(R.id.recipe_list)
 
-        val context = requireActivity().applicationContext
+        val context = requireActivity()
         val recipeClickListener: (Int) -> Unit = { position: Int ->
             (activity as MainActivity).showRecipe(position)
         }

@@ -276,9 +276,9 @@ public final class RecipeDetailFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
         recyclerView.setAdapter(new IngredientAdapter(applicationContext, recipeList.get(position).getIngredients()));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.preparation_list);
-        Context applicationContext2 = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(applicationContext2, "requireActivity().applicationContext");
-        recyclerView2.setAdapter(new PreparationAdapter(applicationContext2, recipeList.get(position).getPreparation()));
+        Context activityContext = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activityContext, "requireActivity()");
+        recyclerView2.setAdapter(new PreparationAdapter(activityContext, recipeList.get(position).getPreparation()));
         // Position is cast to double to match the Double values parsed from the stored favourites.
         if (favList.contains((double) position)) {
             ((AppCompatImageButton) findCachedView(R.id.fav_button)).setImageResource(R.mipmap.ic_shortcut_favorite_added);

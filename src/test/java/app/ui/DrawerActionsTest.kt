@@ -11,6 +11,8 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.delish.mobilechef.R
 import com.google.android.gms.ads.AdView
 import com.ralsatix.MainActivity
@@ -74,6 +76,11 @@ class DrawerActionsTest {
         val shown = texts(c.get().window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Desayunos", "Sopas", "Cambiar idioma")))
         assertFalse(shown.contains("Breakfast"))
+        c.get().showCategory("soup", "Sopas"); idle(100)
+        val search = c.get().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search)
+        search.expandActionView(); idle(100); search.collapseActionView(); idle(100)
+        val list = c.get().supportFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.recipe_list)
+        assertEquals("Volver arriba", texts(list).last())
         c.get().showRecipe(0); idle(100)
         assertTrue(texts(c.get().window.decorView).containsAll(listOf("Tortitas", "Paso 1")))
     }
