@@ -8,6 +8,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralsatix.MainActivity
 import com.delish.mobilechef.R
@@ -40,6 +41,7 @@ class FavouriteRecipesFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        parentFragmentManager.removeOnBackStackChangedListener(reloadOnReturn)
         super.onDestroyView()
     }
 
@@ -47,9 +49,19 @@ class FavouriteRecipesFragment : BaseFragment() {
         super.onResume()
         // The options menu is enabled in onResume rather than at creation.
         setHasOptionsMenu(true)
+        showFavourites()
+    }
 
-        // The list and its adapter are rebuilt on every resume, which reloads the favourites after
-        // returning from another screen.
+    /**
+     * Screens are added on top of this one, so it stays resumed under a recipe page and onResume
+     * does not run again when that page is popped; any back-stack change that leaves this screen
+     * resumed rebuilds the list instead.
+     */
+    private val reloadOnReturn = FragmentManager.OnBackStackChangedListener { if (isResumed) showFavourites() }
+
+    // The list and its adapter are rebuilt on every resume and on every return from a recipe
+    // page, which reloads the favourites.
+    private fun showFavourites() {
         val recipeList = requireView().findViewById<RecyclerView>(R.id.recipe_list)
 
         val context = requireActivity()
@@ -84,6 +96,7 @@ class FavouriteRecipesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (requireActivity() as BaseActivity).setActionBarTitle(getString(R.string.menu_favorites))
         (requireActivity() as MainActivity).getNavView().setCheckedItem(R.id.nav_favourite)
+        parentFragmentManager.addOnBackStackChangedListener(reloadOnReturn)
         BannerAdLoader(
             requireActivity(),
             requireView().findViewById(R.id.bottom_ads_layout)

@@ -129,7 +129,8 @@ class MainScreenTest {
         assertEquals("Spaghetti with Tomato Sauce", text(top(b).findViewById(R.id.recipe_name)))
         click(top(b).findViewById(R.id.fav_button))
         assertEquals(R.mipmap.ic_shortcut_favorite_empty, res(top(b).findViewById(R.id.fav_button)))
-        nav(b, R.id.nav_favourite)
+        b.onBackPressed(); idle()
+        assertEquals("Favorites", title(b))
         assertEquals(0, rows(b).size)
     }
 
