@@ -19,6 +19,7 @@ import com.google.android.gms.appset.zzc;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.UnsupportedApiCallException;
 import com.google.android.gms.common.internal.GetServiceRequest;
 import com.google.android.gms.common.internal.IGmsCallbacks;
 import com.google.android.gms.common.internal.IGmsServiceBroker;
@@ -132,11 +133,13 @@ public class AppSetIdTest {
         gms.packageName = "com.google.android.gms";
         gms.versionCode = 212800000;
         shadowOf(ctx.getPackageManager()).installPackage(gms);
+        int[] calls = {0};
         Binder service = new Binder(SERVICE) {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
                 data.enforceInterface(SERVICE);
                 assertEquals(1, code);
+                calls[0]++;
                 assertEquals(1, data.readInt());
                 zza.CREATOR.createFromParcel(data);
                 data.readStrongBinder().transact(1, callbackData(CALLBACK, 0, new zzc("remote-id", 2)), reply, 0);
@@ -158,5 +161,10 @@ public class AppSetIdTest {
                 new Intent("com.google.android.gms.appset.service.START").setPackage("com.google.android.gms"),
                 new ComponentName("com.google.android.gms", "AppSetService"), broker);
         assertEquals("remote-id", done(new AppSetIdProvider(ctx).getAppSetIdInfo()).getResult().getId());
+        // a service without the app set id feature is not called
+        offered.set(connectionInfo, new Feature[]{new Feature("other", 1)});
+        Exception e = done(new AppSetIdProvider(ctx).getAppSetIdInfo()).getException();
+        assertTrue(String.valueOf(e), e instanceof UnsupportedApiCallException);
+        assertEquals(1, calls[0]);
     }
 }

@@ -5,12 +5,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.os.PatternMatcher;
 import androidx.media3.extractor.TrackOutput;
 import app.loader.MediaExtractorUtilsTest;
 import app.tree.TreeNode;
@@ -55,6 +57,14 @@ public class CompatUtilTest {
         consumeSeiMessages(1000, r, new SampleOutput[] {a = new Out()});
         assertEquals("", a.log.toString());
         assertEquals(r.limit, r.position);
+    }
+
+    @Test
+    public void directvCaptionSkipsItsExtraByte() {
+        // provider 47 has no identifier; one byte after the user data type is skipped
+        Out a = new Out();
+        consumeSeiMessages(1000, MediaExtractorUtilsTest.hex("040DB5002F030042FFFC9420FC94AE80"), new SampleOutput[] {a});
+        assertEquals("fc9420fc94ae 1000,1,6,0,null", a.log.toString());
     }
 
     @Test
@@ -117,7 +127,7 @@ public class CompatUtilTest {
 
     static final Intent VIEW = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com"));
 
-    static void install(ShadowPackageManager pm, String pkg, boolean customTabs) {
+    static ResolveInfo install(ShadowPackageManager pm, String pkg, boolean customTabs) {
         ResolveInfo view = new ResolveInfo();
         view.activityInfo = new ActivityInfo();
         view.activityInfo.packageName = pkg;
@@ -128,6 +138,7 @@ public class CompatUtilTest {
             service.serviceInfo.packageName = pkg;
             pm.addResolveInfoForIntent(new Intent("android.support.customtabs.action.CustomTabsService").setPackage(pkg), service);
         }
+        return view;
     }
 
     @Test
@@ -148,6 +159,20 @@ public class CompatUtilTest {
         pm.removeResolveInfosForIntent(VIEW, "x.plain");
         cachedPackageName = null;
         assertEquals("org.other", getCustomTabsPackageName(ctx));
+        cachedPackageName = null;
+    }
+
+    @Test
+    public void defaultHandlerForOneSiteIsPassedOver() {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        ShadowPackageManager pm = shadowOf(ctx.getPackageManager());
+        cachedPackageName = null;
+        ResolveInfo site = install(pm, "com.site.app", true);
+        site.filter = new IntentFilter(Intent.ACTION_VIEW);
+        site.filter.addDataAuthority("www.example.com", null);
+        site.filter.addDataPath("/", PatternMatcher.PATTERN_PREFIX);
+        install(pm, "com.chrome.beta", true);
+        assertEquals("com.chrome.beta", getCustomTabsPackageName(ctx));
         cachedPackageName = null;
     }
 

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CustomTabsServiceTest {
     final List<Object> calls = new ArrayList<>();
     RuntimeException failure;
+    int answer = 1;
 
     // Plays the browser's custom tabs service.
     final Binder browser = new Binder() {
@@ -27,7 +28,7 @@ public class CustomTabsServiceTest {
                 reply.writeException(failure);
             } else {
                 reply.writeNoException();
-                reply.writeInt(code == 3 ? 1 : 0);
+                reply.writeInt(answer);
             }
             return true;
         }
@@ -38,8 +39,11 @@ public class CustomTabsServiceTest {
         CustomTabsService service = new CustomTabsService.Stub.Proxy(browser);
         SessionCallback.Stub callback = new SessionCallback.Stub() {};
         assertTrue(service.newSession(callback));
+        assertTrue(service.warmup());
+        answer = 0;
+        assertFalse(service.newSession(callback));
         assertFalse(service.warmup());
-        assertEquals(List.of(3, callback, 2, 0L), calls);
+        assertEquals(List.of(3, callback, 2, 0L, 3, callback, 2, 0L), calls);
         assertSame(callback, ((IBinder) calls.get(1)).queryLocalInterface(SessionCallback.Stub.DESCRIPTOR));
         failure = new SecurityException("refused");
         try {

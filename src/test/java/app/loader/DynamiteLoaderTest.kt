@@ -61,6 +61,8 @@ class DynamiteLoaderTest {
         assertEquals(listOf(4, ctx, "mod", 5), p.got)
         assertSame(out, v1.createModuleContextForVersion(ctx, "m", true, 42L))
         assertEquals(listOf(7, ctx, "m", 1, 42L), p.got)
+        v1.createModuleContextForVersion(ctx, "m", false, 42L)
+        assertEquals(listOf(7, ctx, "m", 0, 42L), p.got)
         v1.createModuleContextWithFallback(ctx, "m", 3, extra)
         assertEquals(listOf(8, ctx, "m", 3, extra), p.got)
         p.out = null

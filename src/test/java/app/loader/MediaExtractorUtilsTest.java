@@ -8,7 +8,9 @@ import b3.StreamInfo;
 import common.ByteReader;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,7 +65,13 @@ public class MediaExtractorUtilsTest {
 
     @Test
     public void sessionIdListsAndFlacLookup() throws Exception {
-        for (int i = 0; i < 50; i++) assertTrue(generateSessionId() > 0);
+        Set<Integer> ids = new HashSet<>();
+        for (int i = 0; i < 50; i++) {
+            int id = generateSessionId();
+            assertTrue(id > 0);
+            ids.add(id);
+        }
+        assertTrue(ids.size() > 1);
         List<Object> list = new ArrayList<>();
         addIfNotEmpty(list, () -> "");
         addIfNotEmpty(list, () -> "a");

@@ -1,6 +1,5 @@
 package app.ui
 
-import ads.LanguageOptions
 import android.content.Intent
 import android.content.Intent.*
 import android.os.Looper
@@ -61,7 +60,8 @@ class MainScreenTest {
         assertEquals(R.mipmap.ic_action_menu, icon(a))
         val r = rows(a)
         assertEquals(a.resources.getStringArray(R.array.recipe_category).toList() + "Go to top", r.map(::text))
-        assertEquals(LanguageOptions().categoryIcons.toList(), r.take(7).map { res(it.findViewById(R.id.play_image)) })
+        assertEquals(listOf(R.drawable.category_breakfast, R.drawable.category_soup, R.drawable.category_salad, R.drawable.category_main,
+            R.drawable.category_dessert, R.drawable.category_drink, R.drawable.category_snack), r.take(7).map { res(it.findViewById(R.id.play_image)) })
         val scroll = top(a).findViewById<NestedScrollView>(R.id.nested_scroll)
         scroll.scrollTo(0, 150)
         assertEquals(150, scroll.scrollY)

@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvertisingIdProxyTest {
+    int limited = 1;
+
     @Test
     public void threeTransactionsReachTheService() throws Exception {
         Binder service = new Binder() {
@@ -23,7 +25,7 @@ public class AdvertisingIdProxyTest {
                 } else if (code == 2) {
                     reply.writeInt(data.readInt()); // echoes the proxy's argument, 1
                 } else if (code == 6) {
-                    reply.writeInt(0);
+                    reply.writeInt(limited);
                 } else {
                     return false;
                 }
@@ -33,6 +35,8 @@ public class AdvertisingIdProxyTest {
         AdvertisingIdProxy proxy = new AdvertisingIdProxy(service);
         assertEquals("ad-id", proxy.getAdvertisingId());
         assertTrue(proxy.optOutAdTracking());
+        assertTrue(proxy.isAdTrackingLimited());
+        limited = 0;
         assertFalse(proxy.isAdTrackingLimited());
     }
 }
