@@ -54,10 +54,12 @@ class FavouriteRecipesFragment : BaseFragment() {
 
     /**
      * Screens are added on top of this one, so it stays resumed under a recipe page and onResume
-     * does not run again when that page is popped; any back-stack change that leaves this screen
-     * resumed rebuilds the list instead.
+     * does not run again when that page is popped; a back-stack change that leaves this screen
+     * resumed and on top rebuilds the list instead.
      */
-    private val reloadOnReturn = FragmentManager.OnBackStackChangedListener { if (isResumed) showFavourites() }
+    private val reloadOnReturn = FragmentManager.OnBackStackChangedListener {
+        if (isResumed && parentFragmentManager.fragments.last() === this) showFavourites()
+    }
 
     // The list and its adapter are rebuilt on every resume and on every return from a recipe
     // page, which reloads the favourites.
