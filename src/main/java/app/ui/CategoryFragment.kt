@@ -108,9 +108,10 @@ class CategoryFragment : BaseFragment() {
                 activity?.findViewById<Toolbar>(R.id.toolbar)
                     ?.setNavigationIcon(R.mipmap.ic_action_menu)
                 // Collapsing restores the full list, so no filter from the last query survives
-                // closing the search field.
+                // closing the search field; seven or more categories get the footer row again.
                 adapter.categoryList.clear()
                 adapter.categoryList.addAll(adapter.allCategories)
+                if (adapter.categoryList.size >= 7) adapter.categoryList.add(CategoryModel())
                 adapter.notifyDataSetChanged()
                 return true
             }
