@@ -139,9 +139,9 @@ public class DynamiteLoaderUtils implements zzbj, Action, Callback {
                     try {
                         int activeGroupCount = threadGroup.activeGroupCount();
                         ThreadGroup[] groups = new ThreadGroup[activeGroupCount];
-                        // enumerate fills at most the array's length. Groups added after
-                        // activeGroupCount are missed, and any null slots end the scan early.
-                        threadGroup.enumerate(groups);
+                        // enumerate fills at most the array's length and returns how many it
+                        // filled, so groups that end meanwhile leave no null slot in the scan.
+                        activeGroupCount = threadGroup.enumerate(groups);
                         int i = 0;
                         while (true) {
                             if (i >= activeGroupCount) {
@@ -159,7 +159,7 @@ public class DynamiteLoaderUtils implements zzbj, Action, Callback {
                         }
                         int activeCount = loaderGroup.activeCount();
                         Thread[] threads = new Thread[activeCount];
-                        loaderGroup.enumerate(threads);
+                        activeCount = loaderGroup.enumerate(threads);
                         int j = 0;
                         while (true) {
                             if (j >= activeCount) {
