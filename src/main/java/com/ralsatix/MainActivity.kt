@@ -147,7 +147,6 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             R.id.nav_home -> showHome()
 
             R.id.nav_more_apps -> {
-                val appPackageName = packageName
                 try {
                     // Opens the store app search. The catch below falls back to a browser URL when
                     // no app can handle market: links.
@@ -157,7 +156,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 } catch (anfe: android.content.ActivityNotFoundException) {
                     // if the Google Play was not installed
                     startActivity(Intent(Intent.ACTION_VIEW,
-                        ("https://play.google.com/store/apps/details?id=$appPackageName").toUri()))
+                        "https://play.google.com/store/search?q=pub:AppStudio".toUri()))
                 }
             }
 

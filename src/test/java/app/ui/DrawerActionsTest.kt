@@ -106,11 +106,12 @@ class DrawerActionsTest {
 
     @Test fun storeFallbacksWhenNoStoreAppAnswers() {
         shadowOf(app).checkActivities(true)
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page)),
+        val apps = "https://play.google.com/store/search?q=pub:AppStudio"
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(apps)),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "browser.B" } })
         val a = launch()
         a.nav(R.id.nav_more_apps)
-        assertEquals(page, started().dataString)
+        assertEquals(apps, started().dataString)
         a.nav(R.id.nav_rate)
         assertNull(started())
         assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast())
