@@ -94,7 +94,7 @@ public final class RecipeDetailFragment extends BaseFragment {
                 int languagePos = languagePrefs.getInt("prefrences_selected_language", 0);
                 InputStream stream = getResources().openRawResource(new LanguageOptions().recipeDetailList[languagePos]);
                 Intrinsics.checkNotNullExpressionValue(stream, "resources.openRawResourc\u2026eDetailList[languagePos])");
-                try {
+                try (stream) {
                     // The whole resource is read in one call sized by available(); on IOException
                     // the text becomes empty and the parser then gets "".
                     int available = stream.available();
@@ -107,7 +107,7 @@ public final class RecipeDetailFragment extends BaseFragment {
             } else {
                 InputStream openRawResource = this.getResources().openRawResource(R.raw.recipe_detail);
                 Intrinsics.checkNotNullExpressionValue(openRawResource, "resources.openRawResource(R.raw.recipe_detail)");
-                try {
+                try (openRawResource) {
                     int available = openRawResource.available();
                     byte[] bytes = new byte[available];
                     openRawResource.read(bytes, 0, available);

@@ -54,6 +54,8 @@ class RecipeListAdapter(private val context: Context, private val clickListener:
                 String(buffer, Charsets.UTF_8)
             } catch (e: IOException) {
                 ""
+            } finally {
+                inputStream.close()
             }
         } else {
             val inputStream = context.resources
@@ -65,6 +67,8 @@ class RecipeListAdapter(private val context: Context, private val clickListener:
                 String(buffer, Charsets.UTF_8)
             } catch (e: IOException) {
                 ""
+            } finally {
+                inputStream.close()
             }
         }
 
