@@ -8,7 +8,6 @@ import app.ads.identifier.BinderProxyBase;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-import f3.ParcelHelper;
 
 /**
  * Binder client for the dynamite loader interface. Each method writes its arguments in a fixed
@@ -27,7 +26,7 @@ public final class DynamiteLoaderProxy extends BinderProxyBase {
         ParcelHelper.writeInterface(data, contextWrapper);
         data.writeString(moduleName);
         data.writeInt(version);
-        return g.ObjectWrappers.fromReply(transactAndRead(4, data));
+        return ObjectWrappers.fromReply(transactAndRead(4, data));
     }
 
     /**
@@ -39,7 +38,7 @@ public final class DynamiteLoaderProxy extends BinderProxyBase {
         data.writeString(moduleName);
         data.writeInt(flag ? 1 : 0);
         data.writeLong(value);
-        return g.ObjectWrappers.fromReply(transactAndRead(7, data));
+        return ObjectWrappers.fromReply(transactAndRead(7, data));
     }
 
     /**
@@ -51,7 +50,7 @@ public final class DynamiteLoaderProxy extends BinderProxyBase {
         data.writeString(moduleName);
         data.writeInt(version);
         ParcelHelper.writeInterface(data, extraWrapper);
-        return g.ObjectWrappers.fromReply(transactAndRead(8, data));
+        return ObjectWrappers.fromReply(transactAndRead(8, data));
     }
 
     /**
@@ -62,6 +61,6 @@ public final class DynamiteLoaderProxy extends BinderProxyBase {
         ParcelHelper.writeInterface(data, contextWrapper);
         data.writeString(moduleName);
         data.writeInt(version);
-        return g.ObjectWrappers.fromReply(transactAndRead(2, data));
+        return ObjectWrappers.fromReply(transactAndRead(2, data));
     }
 }

@@ -9,8 +9,6 @@ import android.view.View;
 
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import b3.Action;
-import b3.Callback;
 
 import com.delish.mobilechef.R;
 import com.google.android.gms.ads.internal.util.zzbj;
@@ -28,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import o5.DefaultExceptionHandler;
+import coroutines.DefaultExceptionHandler;
 
 /**
  * Static helpers for the dynamite loader thread and class loader, coroutine error routing,

@@ -8,7 +8,6 @@ import app.ads.identifier.BinderProxyBase;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-import f3.ParcelHelper;
 
 /**
  * Binder client for the V2 loader interface. Its transaction codes are separate from those of the
@@ -28,7 +27,7 @@ public final class DynamiteLoaderV2Proxy extends BinderProxyBase {
         data.writeString(moduleName);
         data.writeInt(version);
         ParcelHelper.writeInterface(data, extraWrapper);
-        return g.ObjectWrappers.fromReply(transactAndRead(2, data));
+        return ObjectWrappers.fromReply(transactAndRead(2, data));
     }
 
     /**
@@ -40,6 +39,6 @@ public final class DynamiteLoaderV2Proxy extends BinderProxyBase {
         data.writeString(moduleName);
         data.writeInt(version);
         ParcelHelper.writeInterface(data, extraWrapper);
-        return g.ObjectWrappers.fromReply(transactAndRead(3, data));
+        return ObjectWrappers.fromReply(transactAndRead(3, data));
     }
 }

@@ -4,16 +4,8 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import common.ByteReader;
-import b3.ConfigFlag;
-import b3.ConstructorProvider;
-import b3.DefaultFactory;
 import androidx.media3.extractor.Extractor;
-import b3.FallbackFactory;
-import b3.FlagFactory;
-import b3.IndexedFactory;
-import b3.MediaUtil;
 import androidx.media3.extractor.FlacFrameReader.SampleNumberHolder;
-import b3.StreamInfo;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;

@@ -4,7 +4,6 @@ import static app.loader.MediaExtractorUtils.*;
 import static org.junit.Assert.*;
 
 import androidx.media3.extractor.FlacFrameReader.SampleNumberHolder;
-import b3.StreamInfo;
 import common.ByteReader;
 import java.math.BigInteger;
 import java.util.ArrayList;

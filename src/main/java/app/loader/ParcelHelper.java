@@ -1,4 +1,4 @@
-package f3;
+package app.loader;
 
 import android.os.IInterface;
 import android.os.Parcel;

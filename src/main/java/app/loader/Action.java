@@ -1,5 +1,5 @@
-package b3;
+package app.loader;
 
 /** Marker interface; it declares no members. */
-public interface Callback {
+public interface Action {
 }

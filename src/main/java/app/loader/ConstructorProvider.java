@@ -1,4 +1,4 @@
-package b3;
+package app.loader;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;

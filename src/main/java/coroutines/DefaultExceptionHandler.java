@@ -1,4 +1,4 @@
-package o5;
+package coroutines;
 
 import kotlin.coroutines.CoroutineContext;
 

@@ -1,4 +1,4 @@
-package b3;
+package app.loader;
 
 public final class MediaUtil {
     /** CRC-8 lookup table: polynomial 0x07, most significant bit first. */

@@ -1,4 +1,4 @@
-package b3;
+package app.loader;
 
 /** One of the factories MediaExtractorUtils keeps; it holds the index it was made with. */
 public final class IndexedFactory {

@@ -1,4 +1,4 @@
-package b3;
+package app.loader;
 
 /** What a FLAC stream's header says, as the frame header check compares it. */
 public final class StreamInfo {

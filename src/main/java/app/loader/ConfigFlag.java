@@ -1,4 +1,4 @@
-package b3;
+package app.loader;
 
 /** A configured value. */
 public interface ConfigFlag {

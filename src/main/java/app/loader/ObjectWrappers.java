@@ -1,4 +1,4 @@
-package g;
+package app.loader;
 
 import android.os.IBinder;
 import android.os.Parcel;
