@@ -46,7 +46,7 @@ public final class AppSetClient extends ApiClientBase<Api.ApiOptions.NoOptions> 
             Task<AppSetIdInfo> task = execute(0, callBuilder.build());
             return task;
         } else {
-            // Status code 17 is reported for unavailable services, as a failed task rather than a
+            // API_NOT_CONNECTED is reported for unavailable services, as a failed task rather than a
             // thrown exception.
             Task<AppSetIdInfo> failedTask = Tasks.forException(new ApiException(new Status(17, null)));
             return failedTask;

@@ -37,7 +37,7 @@ public class MediaExtractorUtils implements ConstructorProvider, InstanceFactory
      * Checks a FLAC frame header against the stream info. It advances the reader, and on success
      * stores the frame's first sample number in the holder.
      */
-    public static boolean isValidMpegFrameHeader(ByteReader reader, StreamInfo streamInfo, int expectedSync, SampleNumberHolder sampleNumberHolder) {
+    public static boolean isValidFlacFrameHeader(ByteReader reader, StreamInfo streamInfo, int expectedSync, SampleNumberHolder sampleNumberHolder) {
         boolean variableBlockSize;
         int startPosition = reader.position;
         long header = reader.readUnsignedInt();

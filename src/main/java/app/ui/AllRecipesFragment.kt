@@ -113,11 +113,11 @@ class AllRecipesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The adapter is filtered by the catTag argument, while the category argument only sets
         // the title.
-        val itemsNumber = arguments?.getString("catTag")
+        val categoryTag = arguments?.getString("catTag")
         category = arguments?.getString("category")
 
         // Favorites mode is always off here.
-        adapter = RecipeListAdapter(requireActivity(), RecipeClickHandler(this), RecipeFragmentScrollTask(this), false, itemsNumber)
+        adapter = RecipeListAdapter(requireActivity(), RecipeClickHandler(this), RecipeFragmentScrollTask(this), false, categoryTag)
         requireView().findViewById<RecyclerView>(R.id.recipe_list).adapter = adapter
         // The list sits inside a NestedScrollView, whose scroll events go to ScrollListener.
         requireView().findViewById<NestedScrollView>(R.id.nested_scroll).setOnScrollChangeListener(ScrollListener.INSTANCE)

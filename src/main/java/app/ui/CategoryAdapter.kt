@@ -33,14 +33,14 @@ internal class CategoryAdapter(
 
     init {
 
-        val icons = LanguageOptions().categoryTags
-        val recipeNames = context.resources.getStringArray(R.array.recipe_category)
+        val categoryTags = LanguageOptions().categoryTags
+        val categoryNames = context.resources.getStringArray(R.array.recipe_category)
         /**
          * The tag list and the icon list must have at least as many entries as recipe_category, or
          * the lookup by i throws.
          */
-        for (i in recipeNames.indices) {
-            allCategories.add(CategoryModel(recipeNames[i], i,icons.get(i)))
+        for (i in categoryNames.indices) {
+            allCategories.add(CategoryModel(categoryNames[i], i,categoryTags.get(i)))
         }
 
         categoryList.addAll(allCategories)//set categories locally

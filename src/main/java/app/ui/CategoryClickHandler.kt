@@ -9,10 +9,10 @@ class CategoryClickHandler(private val fragment: CategoryFragment) : (Int) -> Un
 
         // Reads from allCategories, not the filtered categoryList, so a position taken from a
         // filtered list can point at a different category.
-        val packageName = fragment.adapter.allCategories[position].name
-        val category = fragment.adapter.allCategories[position].tag
+        val categoryName = fragment.adapter.allCategories[position].name
+        val categoryTag = fragment.adapter.allCategories[position].tag
 
-        (fragment.activity as MainActivity).showCategory(category, packageName)
+        (fragment.activity as MainActivity).showCategory(categoryTag, categoryName)
 
     }
 }

@@ -160,7 +160,7 @@ class CategoryFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val context = requireActivity()
         val categoryClickListener = app.ui.CategoryClickHandler(this)
-        val onGoTopClick = MainFragmentScrollTask(this)
+        val onGoTopClick = CategoryFragmentScrollTask(this)
         // The adapter is created here, so the search and collapse listeners, which read adapter,
         // work only after onViewCreated has run.
         adapter = CategoryAdapter(context, categoryClickListener, onGoTopClick)

@@ -286,7 +286,7 @@ public final class RecipeDetailFragment extends BaseFragment {
             ((AppCompatImageButton) findCachedView(R.id.fav_button)).setImageResource(R.mipmap.ic_shortcut_favorite_empty);
         }
         ((AppCompatImageButton) findCachedView(R.id.fav_button)).setOnClickListener(new FavoriteClickListener(this));
-        ((AppCompatImageButton) findCachedView(R.id.chart_button)).setOnClickListener(new NavigationClickListener(this));
+        ((AppCompatImageButton) findCachedView(R.id.chart_button)).setOnClickListener(new ChartButtonClickListener(this));
         ((NestedScrollView) findCachedView(R.id.scroll_all)).setOnScrollChangeListener(new ToolbarTitleScrollListener(this));
         FragmentActivity activity = requireActivity();
         FrameLayout constraintLayout = (FrameLayout) findCachedView(R.id.banner_ads_layout);

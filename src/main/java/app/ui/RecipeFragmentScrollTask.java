@@ -13,17 +13,16 @@ import kotlin.jvm.internal.Lambda;
  * Scrolls the recipes screen so the recipe list's top edge sits at the top of the scroll view.
  */
 public final class RecipeFragmentScrollTask extends Lambda<Unit> implements Function0<Unit> {
-    public final AllRecipesFragment scrollTask;
+    public final AllRecipesFragment fragment;
 
     public RecipeFragmentScrollTask(final AllRecipesFragment allRecipesFragment) {
         super(0);
-        this.scrollTask = allRecipesFragment;
+        this.fragment = allRecipesFragment;
     }
 
     @Override
     public final Unit invoke() {
-        int defaultIndex = AllRecipesFragment.DEFAULT_INDEX;
-        ((NestedScrollView)scrollTask.findCachedView(R.id.nested_scroll)).smoothScrollTo(0, ((RecyclerView)scrollTask.findCachedView(R.id.recipe_list)).getTop());
+        ((NestedScrollView)fragment.findCachedView(R.id.nested_scroll)).smoothScrollTo(0, ((RecyclerView)fragment.findCachedView(R.id.recipe_list)).getTop());
         return Unit.INSTANCE;
     }
 }

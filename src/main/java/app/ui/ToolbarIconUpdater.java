@@ -24,7 +24,7 @@ public final class ToolbarIconUpdater implements Runnable {
         MainActivity activity = this.activity;
         int initialIndex = MainActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // The depth threshold must match NavigationClickListener2, or the icon shown would not
+        // The depth threshold must match ToolbarNavigationClickListener, or the icon shown would not
         // match what a tap does.
         if (activity.getSupportFragmentManager().getBackStackEntryCount() > 1) {
             ((Toolbar) activity.findCachedView(R.id.toolbar)).setNavigationIcon(R.mipmap.ic_action_arrow_back);

@@ -13,15 +13,15 @@ import java.util.Locale
 class ToolbarTitleScrollListener(private val fragment: RecipeDetailFragment) : NestedScrollView.OnScrollChangeListener {
     override fun onScrollChange(view: NestedScrollView, x: Int, y: Int, oldX: Int, oldY: Int) {
         val top: Int = fragment.requireView().findViewById<HeadingTextView>(R.id.recipe_name).top
-        val tb2: ActionBar = (fragment.activity as MainActivity).supportActionBar!!
+        val actionBar: ActionBar = (fragment.activity as MainActivity).supportActionBar!!
 
         // The title stays empty while the heading's top lies below the scroll offset.
-        val text = if (fragment.requireView().findViewById<HeadingTextView>(R.id.recipe_name).top > y) {
+        val text = if (top > y) {
             ""
         } else {
             // position must be a valid index into recipeList.
             fragment.recipeList[fragment.position].name.uppercase(Locale.getDefault())
         }
-        tb2.title = text
+        actionBar.title = text
     }
 }

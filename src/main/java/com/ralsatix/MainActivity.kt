@@ -34,18 +34,18 @@ import app.ui.AboutFragment
 import app.ui.AllRecipesFragment
 import app.ui.BaseActivity
 import app.ui.BaseFragment
-import app.ui.BottomSheetClickListener
 import app.ui.CategoryFragment
+import app.ui.ChartDialogDismissListener
 import app.ui.DialogDismissListener
 import app.ui.FavouriteRecipesFragment
 import app.ui.LanguageChoiceListener
 import app.ui.LanguageConfirmListener
-import app.ui.NavigationClickListener2
 import app.ui.NoopClickListener
 import app.ui.RatePromptDismissListener
-import app.ui.RatePromptSyncListener
+import app.ui.RatePromptStoreListener
 import app.ui.RecipeDetailFragment
 import app.ui.ToolbarIconUpdater
+import app.ui.ToolbarNavigationClickListener
 import ads.LanguageOptions
 import com.ralsatix.utils.CustomTypefaceSpan
 import com.delish.mobilechef.R
@@ -225,7 +225,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 dialog.setContentView(rateUsBinding.root)
                 rateUsBinding.laterButton.setOnClickListener(DialogDismissListener(dialog, this))
                 rateUsBinding.neverButton.setOnClickListener(RatePromptDismissListener(dialog, this))
-                rateUsBinding.rateNowButton.setOnClickListener(RatePromptSyncListener(dialog, this))
+                rateUsBinding.rateNowButton.setOnClickListener(RatePromptStoreListener(dialog, this))
                 dialog.show()
             }
         }
@@ -255,9 +255,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         // The toolbar is looked up through the view cache, and the cast assumes that id is a
         // Toolbar.
-        val btnNavigationOpen = findCachedView(R.id.toolbar)!!
-        val toolbarTv = btnNavigationOpen as Toolbar
-        toolbarTv.setNavigationOnClickListener(NavigationClickListener2(this))
+        (findCachedView(R.id.toolbar) as Toolbar).setNavigationOnClickListener(ToolbarNavigationClickListener(this))
 
         val menu = navView.menu
         for (i in 0 until menu.size()) {
@@ -384,11 +382,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         Log.d(TAG, "recipeItemClicked: Recipe index: $position")
 
-        val args2 = Bundle()
-        args2.putInt("pos", position)
-        val fragment2 = RecipeDetailFragment()
-        fragment2.arguments = args2
-        addFragment(fragment2, true, fragment2.tag)
+        val args = Bundle()
+        args.putInt("pos", position)
+        val fragment = RecipeDetailFragment()
+        fragment.arguments = args
+        addFragment(fragment, true, fragment.tag)
 
         // A single space clears the visible title, where an empty title could let the toolbar show
         // a default.
@@ -548,7 +546,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     rootView,
                     false
                 )
-            view.findViewById<View>(R.id.dialog_view).setOnClickListener(BottomSheetClickListener(this@ChartDialogFragment))
+            view.findViewById<View>(R.id.dialog_view).setOnClickListener(ChartDialogDismissListener(this@ChartDialogFragment))
 
             // Throws if the fragment is no longer attached when the dialog is built.
             return activity?.let {

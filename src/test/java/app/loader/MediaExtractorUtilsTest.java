@@ -28,19 +28,19 @@ public class MediaExtractorUtilsTest {
     @Test
     public void flacFrameHeader() {
         SampleNumberHolder h = new SampleNumberHolder();
-        assertTrue(isValidMpegFrameHeader(hex("FFF8C91803CB"), info(2, 44100), 0xFFF8, h));
+        assertTrue(isValidFlacFrameHeader(hex("FFF8C91803CB"), info(2, 44100), 0xFFF8, h));
         assertEquals(12288, h.sampleNumber);
         // variable block size: the coded number is the sample number; 16-bit block size and kHz rate follow
         ByteReader r = hex("FFF97C18C4800FFF2C72");
-        assertTrue(isValidMpegFrameHeader(r, info(2, 44000), 0xFFF9, h));
+        assertTrue(isValidFlacFrameHeader(r, info(2, 44000), 0xFFF9, h));
         assertEquals(256, h.sampleNumber);
         assertEquals(10, r.position);
-        assertFalse(isValidMpegFrameHeader(hex("FFF8C91803CC"), info(2, 44100), 0xFFF8, h));
-        assertFalse(isValidMpegFrameHeader(hex("FFF8C91803CB"), info(2, 44100), 0xFFF9, h));
-        assertFalse(isValidMpegFrameHeader(hex("FFF8C91803CB"), info(1, 44100), 0xFFF8, h));
-        assertFalse(isValidMpegFrameHeader(hex("FFF8C91903CB"), info(2, 44100), 0xFFF8, h));
-        assertFalse(isValidMpegFrameHeader(hex("FFF8C91880CB"), info(2, 44100), 0xFFF8, h));
-        assertFalse(isValidMpegFrameHeader(hex("FFF8C91803CB"), new StreamInfo(2, 4, 44100, 9, 1024), 0xFFF8, h));
+        assertFalse(isValidFlacFrameHeader(hex("FFF8C91803CC"), info(2, 44100), 0xFFF8, h));
+        assertFalse(isValidFlacFrameHeader(hex("FFF8C91803CB"), info(2, 44100), 0xFFF9, h));
+        assertFalse(isValidFlacFrameHeader(hex("FFF8C91803CB"), info(1, 44100), 0xFFF8, h));
+        assertFalse(isValidFlacFrameHeader(hex("FFF8C91903CB"), info(2, 44100), 0xFFF8, h));
+        assertFalse(isValidFlacFrameHeader(hex("FFF8C91880CB"), info(2, 44100), 0xFFF8, h));
+        assertFalse(isValidFlacFrameHeader(hex("FFF8C91803CB"), new StreamInfo(2, 4, 44100, 9, 1024), 0xFFF8, h));
     }
 
     @Test

@@ -31,18 +31,18 @@ public final class AdvertisingIdProxy extends BinderProxyBase implements Adverti
         // Transaction 2 replies with an int; any nonzero value reads as true.
         Parcel parcel = transactAndRead(2, args);
 
-        boolean allowed = parcel.readInt() != 0;
+        boolean limited = parcel.readInt() != 0;
 
         parcel.recycle();
-        return allowed;
+        return limited;
     }
 
     @Override
     public final boolean isAdTrackingLimited() throws RemoteException {
         // Transaction 6 replies with an int; nonzero means true.
         Parcel parcel = transactAndRead(6, newRequestParcel());
-        boolean allowed = parcel.readInt() != 0;
+        boolean limited = parcel.readInt() != 0;
         parcel.recycle();
-        return allowed;
+        return limited;
     }
 }

@@ -6,7 +6,7 @@ import com.ralsatix.MainActivity
 /**
  * Opens the chart dialog; the fragment must be attached to a MainActivity.
  */
-class NavigationClickListener(private val fragment: RecipeDetailFragment) : View.OnClickListener {
+class ChartButtonClickListener(private val fragment: RecipeDetailFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val activity = fragment.activity as MainActivity
         activity.showChartDialog()

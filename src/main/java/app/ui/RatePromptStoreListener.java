@@ -12,11 +12,11 @@ import com.ralsatix.MainActivity;
  * Button handler for the rate prompt that records the answer, opens the store, then finishes the
  * activity.
  */
-public final class RatePromptSyncListener implements View.OnClickListener {
+public final class RatePromptStoreListener implements View.OnClickListener {
     public final MainActivity activity;
     public final Dialog dialog;
 
-    public RatePromptSyncListener(Dialog dialog, MainActivity activity) {
+    public RatePromptStoreListener(Dialog dialog, MainActivity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }

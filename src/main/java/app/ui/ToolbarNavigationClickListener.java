@@ -11,10 +11,10 @@ import com.ralsatix.MainActivity;
  * Navigation icon handler: acts as Back when the fragment back stack is deeper than one entry,
  * otherwise toggles the drawer.
  */
-public final class NavigationClickListener2 implements View.OnClickListener {
+public final class ToolbarNavigationClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public NavigationClickListener2(MainActivity mainActivity) {
+    public ToolbarNavigationClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
