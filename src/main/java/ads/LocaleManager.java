@@ -31,7 +31,7 @@ public final class LocaleManager {
             if (str.equals("1")) {
                 // Defaults to index 0 when no language was saved; an index beyond the languages
                 // array throws.
-                int index = context.getSharedPreferences("prefrences_for_ads", 0).getInt("prefrences_selected_language", 0);
+                int index = context.getSharedPreferences("prefrences_for_ads", Context.MODE_PRIVATE).getInt("prefrences_selected_language", 0);
                 Log.d("LocaleManager", "langCodeIndex: " + index);
                 languageCode = new LanguageOptions().languages[index];
             } else {

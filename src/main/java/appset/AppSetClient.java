@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 public final class AppSetClient extends ApiClientBase<Api.ApiOptions.NoOptions> implements AppSetIdClient {
@@ -48,7 +49,7 @@ public final class AppSetClient extends ApiClientBase<Api.ApiOptions.NoOptions> 
         } else {
             // API_NOT_CONNECTED is reported for unavailable services, as a failed task rather than a
             // thrown exception.
-            Task<AppSetIdInfo> failedTask = Tasks.forException(new ApiException(new Status(17, null)));
+            Task<AppSetIdInfo> failedTask = Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED, null)));
             return failedTask;
         }
     }

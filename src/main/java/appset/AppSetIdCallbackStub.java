@@ -20,8 +20,8 @@ import com.google.android.gms.common.api.Status;
 public class AppSetIdCallbackStub extends Binder implements IInterface {
     @Override // android.os.Binder
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // Codes above 0xFFFFFF are left to Binder's own handling
-        if (code <= 16777215) {
+        // Codes above LAST_CALL_TRANSACTION are left to Binder's own handling
+        if (code <= IBinder.LAST_CALL_TRANSACTION) {
             // Fails the call when the sender's interface token differs from this descriptor.
             data.enforceInterface(getInterfaceDescriptor());
         } else if (super.onTransact(code, data, reply, flags)) {

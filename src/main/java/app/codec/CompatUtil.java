@@ -13,6 +13,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.media3.common.C;
+
 import app.tree.TreeNode;
 
 import common.ByteReader;
@@ -165,8 +167,8 @@ public final class CompatUtil implements InstanceFactory {
                 // The position is reset for every output because sampleData consumes the bytes.
                 cleanDataBuffer.setPosition(cleanDataBufferEndPosition);
                 output.sampleData(cleanDataBuffer, ccSize);
-                // This value means "time unset"; data is still written, but no metadata.
-                if (presentationTimeUs != -9223372036854775807L) {
+                // Data is still written for an unset time, but no metadata.
+                if (presentationTimeUs != C.TIME_UNSET) {
                     output.sampleMetadata(presentationTimeUs, 1, ccSize, 0, null);
                 }
             }
@@ -459,7 +461,7 @@ public final class CompatUtil implements InstanceFactory {
         try {
             PackageManager pm = context.getPackageManager();
             // Flag 64 asks for the matching filters, so info.filter is filled in.
-            List handlers = pm.queryIntentActivities(intent, 64);
+            List handlers = pm.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
             if (handlers != null && !handlers.isEmpty()) {
                 for (Object handler : handlers) {
                     ResolveInfo info = (ResolveInfo) handler;

@@ -14,7 +14,7 @@ public final class DynamiteLoaderThread extends Thread {
 
     @Override
     public void run() {
-        Process.setThreadPriority(19);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
         synchronized (this) {
             while (true) {
                 try {

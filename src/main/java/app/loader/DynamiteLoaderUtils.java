@@ -33,8 +33,8 @@ import coroutines.DefaultExceptionHandler;
  * argument checks and small list and animation utilities.
  */
 public class DynamiteLoaderUtils implements zzbj, Action, Callback {
-    public static final int[] attrsNameIdTag = {16842755, 16842960, 16842961};
-    public static final int[] attrsNameTag = {16842755, 16842961};
+    public static final int[] attrsNameIdTag = {android.R.attr.name, android.R.attr.id, android.R.attr.tag};
+    public static final int[] attrsNameTag = {android.R.attr.name, android.R.attr.tag};
     public static volatile ClassLoader loaderClassLoader = null;
     public static volatile Thread loaderThread = null;
 

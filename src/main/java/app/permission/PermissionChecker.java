@@ -2,6 +2,7 @@ package app.permission;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Process;
@@ -24,7 +25,7 @@ public final class PermissionChecker implements InstanceFactory {
         int pid = Process.myPid();
         int uid = Process.myUid();
         String packageName = context.getPackageName();
-        if (context.checkPermission(permission, pid, uid) == -1) {
+        if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
             return -1;
         }
         int sdkInt = Build.VERSION.SDK_INT;
@@ -53,7 +54,7 @@ public final class PermissionChecker implements InstanceFactory {
                 // On API 29+ the op is checked for the calling uid first and then for this
                 // process; both must allow it (mode 0).
                 mode = AppOps.Api29.checkOp(manager, op, Binder.getCallingUid(), packageName);
-                if (mode == 0) {
+                if (mode == AppOpsManager.MODE_ALLOWED) {
                     mode = AppOps.Api29.checkOp(manager, op, uid, AppOps.Api29.getOpPackageName(context));
                 }
             } else {
@@ -63,7 +64,7 @@ public final class PermissionChecker implements InstanceFactory {
             mode = AppOps.noteOp(context, op, packageName);
         }
         // Any mode other than 0 (allowed) is reported as -2, not -1.
-        return mode == 0 ? 0 : -2;
+        return mode == AppOpsManager.MODE_ALLOWED ? 0 : -2;
     }
 
     public static final Object failure(Throwable t) {

@@ -38,7 +38,7 @@ public final class ClickHandler implements android.view.View.OnClickListener
                 androidx.fragment.app.Fragment fragment = (AboutFragment) target;
                 int unusedCode = AboutFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://privacy-policy.example/"));
                 fragment.startActivity(intent);
                 return;
@@ -65,7 +65,7 @@ public final class ClickHandler implements android.view.View.OnClickListener
                         Intrinsics.checkNotNull(loadingView);
                         // 4 is INVISIBLE: the loading view keeps its layout space while the ad
                         // covers the screen.
-                        loadingView.setVisibility(4);
+                        loadingView.setVisibility(View.INVISIBLE);
                     } else {
                         // Without a loaded ad the flow continues directly.
                         activity.openMainActivity();

@@ -75,7 +75,7 @@ public final class RecipeDetailFragment extends BaseFragment {
             position = arguments.getInt("pos");
             // Mode 0 is private; the same preferences file holds both the selected language and
             // the favourites.
-            SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("prefrences_for_ads", 0);
+            SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("prefrences_for_ads", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "requireActivity().getSha\u2026DS, Context.MODE_PRIVATE)");
             this.sharedPref = sharedPreferences;
             String string = getString(R.string.multi_language_support);
@@ -232,7 +232,7 @@ public final class RecipeDetailFragment extends BaseFragment {
                 stringBuilder.append(context != null ? context.getPackageName() : null);
                 stringBuilder.append(str2);
                 str = stringBuilder.toString();
-                intent.putExtra("android.intent.extra.TEXT", str);
+                intent.putExtra(Intent.EXTRA_TEXT, str);
                 // Any exception while building or sending the share is swallowed and the item
                 // still counts as handled.
                 startActivity(Intent.createChooser(intent, "Choose one"));
