@@ -52,7 +52,7 @@ public final class PermissionChecker implements InstanceFactory {
             if (sdkInt >= 29) {
                 AppOpsManager manager = AppOps.Api29.getManager(context);
                 // On API 29+ the op is checked for the calling uid first and then for this
-                // process; both must allow it (mode 0).
+                // process; both must allow it (MODE_ALLOWED).
                 mode = AppOps.Api29.checkOp(manager, op, Binder.getCallingUid(), packageName);
                 if (mode == AppOpsManager.MODE_ALLOWED) {
                     mode = AppOps.Api29.checkOp(manager, op, uid, AppOps.Api29.getOpPackageName(context));
@@ -63,7 +63,7 @@ public final class PermissionChecker implements InstanceFactory {
         } else {
             mode = AppOps.noteOp(context, op, packageName);
         }
-        // Any mode other than 0 (allowed) is reported as -2, not -1.
+        // Any mode other than MODE_ALLOWED is reported as -2, not -1.
         return mode == AppOpsManager.MODE_ALLOWED ? 0 : -2;
     }
 

@@ -63,8 +63,7 @@ public final class ClickHandler implements android.view.View.OnClickListener
                         shownAd.show(activity);
                         View loadingView = activity.loader;
                         Intrinsics.checkNotNull(loadingView);
-                        // 4 is INVISIBLE: the loading view keeps its layout space while the ad
-                        // covers the screen.
+                        // The loading view keeps its layout space while the ad covers the screen.
                         loadingView.setVisibility(View.INVISIBLE);
                     } else {
                         // Without a loaded ad the flow continues directly.
