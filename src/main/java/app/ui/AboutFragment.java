@@ -19,8 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AboutFragment extends BaseFragment {
     public final String className = AboutFragment.class.getName();
 
-    public static final int defaultCode = 0;
-
     /**
      * Fills the version and credits texts and wires the privacy button once the view exists.
      */

@@ -131,8 +131,4 @@ class AllRecipesFragment : BaseFragment() {
         ).attachAdView()
 
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

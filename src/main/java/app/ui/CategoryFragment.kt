@@ -190,6 +190,4 @@ class CategoryFragment : BaseFragment() {
         viewCache.clear()
 
     }
-
-    companion object
 }

@@ -36,7 +36,6 @@ public final class ClickHandler implements android.view.View.OnClickListener
             case 0: /* AboutFragment */
             {
                 androidx.fragment.app.Fragment fragment = (AboutFragment) target;
-                int unusedCode = AboutFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://privacy-policy.example/"));
@@ -46,7 +45,6 @@ public final class ClickHandler implements android.view.View.OnClickListener
             default: /* SplashActivity */
             {
                 SplashActivity activity = (SplashActivity) target;
-                int unusedActivityCode = SplashActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 String string = activity.getString(R.string.admob_ads_app_id);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_ads_app_id)");

@@ -26,7 +26,6 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final Dialog dialog = this.dialog;
         final MainActivity mainActivity = this.activity;
-        int initialIndex = MainActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         dialog.dismiss();

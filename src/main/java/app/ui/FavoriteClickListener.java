@@ -25,7 +25,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     RecipeDetailFragment fragment = this.fragment;
-    RecipeDetailFragment.Companion companion = RecipeDetailFragment.Companion;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     // Favourites are stored by position as Double, so the set and its JSON hold numbers such as
     // 3.0.

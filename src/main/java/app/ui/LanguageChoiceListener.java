@@ -23,7 +23,6 @@ public final class LanguageChoiceListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(final DialogInterface dialogInterface, int n) {
         final Ref.IntRef checkedItem = this.checkedItem;
-        int n2 = MainActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(checkedItem, "$checkedItem");
         checkedItem.element = n;
     }

@@ -31,7 +31,6 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
         final Ref.ObjectRef prefs = this.prefrences;
         final Ref.IntRef ii = this.checkedItem;
         final MainActivity mainActivity = this.activity;
-        int initialIndex = MainActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(prefs, "$prefrences");
         Intrinsics.checkNotNullParameter(ii, "$checkedItem");
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");

@@ -12,6 +12,5 @@ public final class NoopClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, int n) {
-        int initialIndex = MainActivity.INITIAL_INDEX;
     }
 }

@@ -50,8 +50,6 @@ import kotlin.text.Charsets;
  * background image array and the favourite set alike.
  */
 public final class RecipeDetailFragment extends BaseFragment {
-    public static final Companion Companion = new Companion();
-
     public HashSet<Double> favList;
     public int[] bgImages;
     public int position;
@@ -342,8 +340,5 @@ public final class RecipeDetailFragment extends BaseFragment {
     @Override
     public final void clearViewCache() {
         viewCache.clear();
-    }
-
-    public static final class Companion {
     }
     }

@@ -12,7 +12,6 @@ public final class ScrollChangeListener implements NestedScrollView.OnScrollChan
 
     @Override
     public final void onScrollChange(final NestedScrollView nestedScrollView, final int n, int scrollY, int oldScrollX, int oldScrollY) {
-        int defaultIndex = AllRecipesFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(nestedScrollView, "view");
     }
 }

@@ -12,8 +12,6 @@ public final class ScrollListener implements NestedScrollView.OnScrollChangeList
   // Only checks the argument; the scroll position is not stored.
   @Override
   public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-    // The companion read has no effect on the outcome.
-    AllRecipesFragment.Companion companion = AllRecipesFragment.Companion;
     Intrinsics.checkNotNullParameter(nestedScrollView, "view");
   }
 }

@@ -20,7 +20,6 @@ public final class SplashDelayRunnable implements Runnable {
     @Override
     public final void run() {
         final SplashActivity splashActivity = this.activity;
-        int n = SplashActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         splashActivity.runOnUiThread(new SplashUiRunnable(splashActivity));
     }

@@ -24,7 +24,6 @@ public final class SplashDialogNegativeListener implements DialogInterface.OnCli
     @Override
     public final void onClick(final DialogInterface dialogInterface, int n) {
         final SplashActivity splashActivity = this.activity;
-        int n2 = SplashActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         Log.d(splashActivity.tag, "setNegativeButton : " + n);
         splashActivity.startAdFlow();

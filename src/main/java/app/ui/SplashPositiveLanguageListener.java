@@ -29,7 +29,6 @@ public final class SplashPositiveLanguageListener implements DialogInterface.OnC
     public final void onClick(final DialogInterface dialogInterface, int n) {
         final SplashActivity splashActivity = this.activity;
         final Ref.IntRef ii = this.checkedItem;
-        int n2 = SplashActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         Intrinsics.checkNotNullParameter(ii, "$checkedItem");
         Log.d(splashActivity.tag, "setPositiveButton : " + n);

@@ -28,7 +28,6 @@ public final class SplashSingleChoiceListener implements DialogInterface.OnClick
     public final void onClick(final DialogInterface dialogInterface, int n) {
         final SplashActivity splashActivity = this.activity;
         final Ref.IntRef ii = this.checkedItem;
-        int n2 = SplashActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         Intrinsics.checkNotNullParameter(ii, "$checkedItem");
         Log.d(splashActivity.tag, "setSingleChoiceItems : " + n);

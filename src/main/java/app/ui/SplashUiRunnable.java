@@ -22,7 +22,6 @@ public final class SplashUiRunnable implements Runnable {
     @Override
     public final void run() {
         final SplashActivity splashActivity = this.activity;
-        int n = SplashActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         View view = splashActivity.loader;
         // Throws if the loader view is null instead of failing later on a null view.

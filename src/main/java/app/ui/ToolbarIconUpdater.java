@@ -22,7 +22,6 @@ public final class ToolbarIconUpdater implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = this.activity;
-        int initialIndex = MainActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The depth threshold must match ToolbarNavigationClickListener, or the icon shown would not
         // match what a tap does.

@@ -21,7 +21,6 @@ public final class ToolbarNavigationClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        int initialIndex = MainActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // More than one back stack entry means a nested screen is shown, so the icon means "back"
         // rather than "menu".

@@ -560,10 +560,6 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             viewCache.clear()
         }
 
-        companion object {
-            const val DEFAULT_POSITION = 0
-        }
-
         private val viewCache: MutableMap<Int, View> = mutableMapOf()
     }
 
@@ -578,9 +574,5 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             cachedView
         } else // if view exists in map
             cachedView
-    }
-
-    companion object {
-        const val INITIAL_INDEX: Int = 0
     }
 }
