@@ -382,11 +382,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         Log.d(TAG, "recipeItemClicked: Recipe index: $position")
 
-        val args = Bundle()
-        args.putInt("pos", position)
-        val fragment = RecipeDetailFragment()
-        fragment.arguments = args
-        addFragment(fragment, true, fragment.tag)
+        val args2 = Bundle()
+        args2.putInt("pos", position)
+        val fragment2 = RecipeDetailFragment()
+        fragment2.arguments = args2
+        addFragment(fragment2, true, fragment2.tag)
 
         // A single space clears the visible title, where an empty title could let the toolbar show
         // a default.
