@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.ralsatix.MainActivity;
 
 import kotlin.jvm.internal.Ref;
 

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.ralsatix.MainActivity;
 
 /**
  * A shared button listener that deliberately does nothing, for buttons that only close the dialog.
